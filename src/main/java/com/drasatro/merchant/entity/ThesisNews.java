@@ -1,0 +1,8 @@
+package com.drasatro.merchant.entity;
+
+/**
+ * News subtype adding nothing; it defines no NEWS_LEVEL constant.
+ */
+public class ThesisNews extends News {
+
+}

@@ -1,0 +1,42 @@
+package com.drasatro.merchant.service.find.park;
+
+import com.drasatro.merchant.entity.Park;
+import com.selvovex.android.rpc.handler.JsonResponseHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the park list entries returned to ParkServiceImpl. Fields whose key fails hasKeyValue
+ * stay at the Park defaults.
+ */
+public class ParkJsonResponseHandler extends JsonResponseHandler<Park> {
+
+    private static final String JSON_KEY_ID = "id";
+    private static final String JSON_KEY_NAME = "title";
+    private static final String JSON_KEY_COVER = "cover";
+    private static final String JSON_KEY_LEADING_INDUSTRY = "leading";
+    private static final String JSON_KEY_URL = "url";
+
+    @Override
+    protected Park parseItem(JSONObject jsonObject) throws JSONException {
+        Park park = new Park();
+        if (hasKeyValue(jsonObject, JSON_KEY_ID)) {
+            // The id must be numeric, because getInt throws JSONException otherwise.
+            park.setId(jsonObject.getInt(JSON_KEY_ID));
+        }
+        if (hasKeyValue(jsonObject, JSON_KEY_NAME)) {
+            park.setName(jsonObject.getString(JSON_KEY_NAME));
+        }
+        if (hasKeyValue(jsonObject, JSON_KEY_COVER)) {
+            park.setCover(jsonObject.getString(JSON_KEY_COVER));
+        }
+        if (hasKeyValue(jsonObject, JSON_KEY_LEADING_INDUSTRY)) {
+            park.setLeadingIndustry(jsonObject.getString(JSON_KEY_LEADING_INDUSTRY));
+        }
+        if (hasKeyValue(jsonObject, JSON_KEY_URL)) {
+            park.setUrl(jsonObject.getString(JSON_KEY_URL));
+        }
+        return park;
+    }
+}
