@@ -1,0 +1,4 @@
+package com.drasatro.merchant.entity;
+
+public class InvestmentNews extends News {
+}

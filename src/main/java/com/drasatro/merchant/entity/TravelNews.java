@@ -1,0 +1,4 @@
+package com.drasatro.merchant.entity;
+
+public class TravelNews extends News {
+}

@@ -1,0 +1,25 @@
+package com.drasatro.merchant.entity;
+
+import java.io.Serializable;
+
+/** Current weather. */
+public class Weather implements Serializable {
+    private String currentTemp;
+    private String icon;
+
+    public String getCurrentTemp() {
+        return currentTemp;
+    }
+
+    public void setCurrentTemp(String currentTemp) {
+        this.currentTemp = currentTemp;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+}

@@ -1,0 +1,18 @@
+// Small working replacement for the Umeng feedback SDK: the conversation is kept on the device.
+package com.umeng.fb;
+
+import android.content.Context;
+
+import com.umeng.fb.model.Conversation;
+
+public class FeedbackAgent {
+    private final Context context;
+
+    public FeedbackAgent(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public Conversation getDefaultConversation() {
+        return new Conversation(context);
+    }
+}

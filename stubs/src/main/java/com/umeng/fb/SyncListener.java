@@ -1,0 +1,12 @@
+// Small working replacement for the Umeng feedback SDK: result of a conversation sync.
+package com.umeng.fb;
+
+import com.umeng.fb.model.Reply;
+
+import java.util.List;
+
+public interface SyncListener {
+    void onReceiveDevReply(List<Reply> replyList);
+
+    void onSendUserReply(List<Reply> replyList);
+}
