@@ -6,6 +6,7 @@ import com.drasatro.merchant.common.Config_;
 import com.selvovex.android.rpc.SelvovexServiceImpl;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -45,6 +46,32 @@ public class MerchantServiceImpl<T extends Serializable> extends SelvovexService
         // Cache is read only when offline; online calls always hit the network.
         return super.sendGetRequest(url, params,
                 ReadCacheStrategy.READ_CACHE_ONLY_OFFLINE, 0);
+    }
+
+    /**
+     * Request parameters from key, value pairs.
+     */
+    protected static Map<String, String> params(String... keyValues) {
+        Map<String, String> params = new HashMap<String, String>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.put(keyValues[i], keyValues[i + 1]);
+        }
+        return params;
+    }
+
+    /**
+     * Code, message and success (code 200) of a raw reply.
+     */
+    public int getResponseCode(String response) {
+        return MerchantJsonResponseHandler.parseResponseBean(response).getCode();
+    }
+
+    public String getResponseMessage(String response) {
+        return MerchantJsonResponseHandler.parseResponseBean(response).getMessage();
+    }
+
+    public boolean getResponseStatus(String response) {
+        return getResponseCode(response) == 200;
     }
 
     public void setConfig(Config_ config) {

@@ -1,5 +1,7 @@
 package com.drasatro.merchant.service;
 
+import android.net.Uri;
+
 public class Urls {
 
     private final static String PROJECT_FUNDS_HOST = "http://api.shop.example/";
@@ -630,4 +632,86 @@ public class Urls {
 
 
 
+    /**
+     * 新闻列表 (栏目id, 可为逗号分隔的多个id)
+     */
+    public static String getCityUrl(String urlId, int page) {
+        return PORT_5555_API + "news/queryList.shtml?id=" + urlId + "&page=" + page;
+    }
+
+    public static String getLocalNewsListUrl(String urlId, int page) {
+        return getCityUrl(urlId, page);
+    }
+
+    public static String getLocalSituationListUrl(String urlId, int page) {
+        return getCityUrl(urlId, page);
+    }
+
+    public static String getProjectListUrl(String urlId, int page) {
+        return getCityUrl(urlId, page);
+    }
+
+    public static String getParkNewsListUrl(String urlId, int page) {
+        return getCityUrl(urlId, page);
+    }
+
+    public static String getOtherParksListUrl(String urlId, int page) {
+        return getCityUrl(urlId, page);
+    }
+
+    public static String getInvestmentListUrl(String urlId, int page) {
+        return getCityUrl(urlId, page);
+    }
+
+    public static String getTravelListUrl(String urlId, int page) {
+        return getCityUrl(urlId, page);
+    }
+
+    public static String getEconomyListUrl(int page) {
+        return getCityUrl("110012039", page);
+    }
+
+    public static String getPolicyListUrl(int page) {
+        return getCityUrl("110012040", page);
+    }
+
+    public static String getThesisListUrl(int page) {
+        return getCityUrl("110012045", page);
+    }
+
+    public static String getInvestorListUrl(int page) {
+        return getCityUrl("110000035", page);
+    }
+
+    public static String getConferenceListUrl(int page) {
+        return getCityUrl("110000038", page);
+    }
+
+    /**
+     * 推荐项目新闻
+     */
+    public static String getProjectRecommendedNewsUrl() {
+        return PORT_5555_API + "news/queryRecommendedList.shtml?type=project";
+    }
+
+    /**
+     * 推荐园区新闻
+     */
+    public static String getParkRecommendedNewsUrl() {
+        return PORT_5555_API + "news/queryRecommendedList.shtml?type=park";
+    }
+
+    /**
+     * 新闻搜索
+     */
+    public static String getSearchingUrl(String key, int page, String urlId) {
+        return PORT_5555_API + "news/search.shtml?key=" + Uri.encode(key) + "&page=" + page + "&id=" + urlId;
+    }
+
+    /**
+     * 新闻栏目
+     */
+    public static String getNewsModuleIdUrl() {
+        return PORT_5555_API + "news/queryModule.shtml";
+    }
 }

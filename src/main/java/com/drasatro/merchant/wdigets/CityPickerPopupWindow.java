@@ -1,5 +1,6 @@
 package com.drasatro.merchant.wdigets;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.Gravity;
@@ -11,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.drasatro.merchant.R;
+import com.drasatro.merchant.entity.Region;
 
 import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.OnWheelScrollListener;
@@ -55,6 +57,32 @@ public class CityPickerPopupWindow {
         public void onSubmitBtnClick(String province, String city);
     }
 
+    /** Reports the picked province and city as regions carrying their names. */
+    public interface OnSubmitTvClickListener {
+        void onSubmitTvClick(Region province, Region city);
+    }
+
+    private OnSubmitTvClickListener submitTvListener;
+
+    public CityPickerPopupWindow(Context context) {
+        this(context, null, null);
+    }
+
+    public void setOnSubmitTvClickListener(OnSubmitTvClickListener submitTvListener) {
+        this.submitTvListener = submitTvListener;
+    }
+
+    /** The names joined, the province left out when the city repeats it (北京, 北京市). */
+    public static String getAddress(Region province, Region city) {
+        return city.getName().startsWith(province.getName()) ? city.getName() : province.getName() + city.getName();
+    }
+
+    private static Region region(String name) {
+        Region region = new Region();
+        region.setName(name);
+        return region;
+    }
+
     public CityPickerPopupWindow(Context context, OnSubmitBtnClickListener submitListener, PopupWindow.OnDismissListener onDismissListener) {
         this.context=context;
         resources = context.getResources();
@@ -89,7 +117,15 @@ public class CityPickerPopupWindow {
 
                 // Indices are read at click time. cityArray always belongs to the province last
                 // passed to updateCities, so the city index stays in range.
-                submitListener.onSubmitBtnClick(provinceArray[provincePicker.getCurrentItem()], cityArray[cityPicker.getCurrentItem()]);
+                String province = provinceArray[provincePicker.getCurrentItem()];
+                String city = cityArray[cityPicker.getCurrentItem()];
+                if (submitListener != null) {
+                    submitListener.onSubmitBtnClick(province, city);
+                }
+                if (submitTvListener != null) {
+                    submitTvListener.onSubmitTvClick(region(province), region(city));
+                    window.dismiss();
+                }
             }
         });
 
@@ -160,6 +196,11 @@ public class CityPickerPopupWindow {
         // rootView only supplies the window token. The popup sits at the bottom of the screen with
         // no offset.
         window.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+    }
+
+    /** Shows at the bottom of the activity passed to the constructor. */
+    public void show() {
+        show(((Activity) context).getWindow().getDecorView());
     }
 
     /**

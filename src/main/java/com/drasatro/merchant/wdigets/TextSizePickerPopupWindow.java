@@ -1,5 +1,6 @@
 package com.drasatro.merchant.wdigets;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
@@ -32,7 +33,7 @@ public class TextSizePickerPopupWindow {
 	public TextSizePickerPopupWindow(Context context) {
 		super();
 		this.context = context;
-		this.config=config;
+		this.config=new Config_(context);
 		inflater = LayoutInflater.from(context);
 		//加载弹出框的布局
 		windowView = inflater.inflate(R.layout.text_size_popup_window, null);
@@ -46,6 +47,10 @@ public class TextSizePickerPopupWindow {
 	}
 	public void show(View parentView) {
 		window.showAtLocation(parentView, Gravity.BOTTOM, 0,0);
+	}
+	/** Shows at the bottom of the activity passed to the constructor. */
+	public void show() {
+		show(((Activity) context).getWindow().getDecorView());
 	}
 	protected void initView(){
 		externalView=windowView.findViewById(R.id.externalView);
@@ -94,7 +99,7 @@ public class TextSizePickerPopupWindow {
 	};
 
 	private void initBtnChecked(){
-		int wh=TextSizeHelper.getTextSize();
+		int wh=config.htmlTextSize().get();
 		// A stored size other than these four leaves every button unchecked.
 		switch (wh) {
 			case 80:

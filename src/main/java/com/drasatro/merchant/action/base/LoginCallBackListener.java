@@ -28,7 +28,7 @@ public abstract class LoginCallBackListener<T> {
 		// Clears the login flag before opening the choose screen, so the app treats the user as
 		// logged out.
 		Config_ config = ServiceFactory.getConfig();
-		config.edit().isLogin().put(false);
+		config.edit().isLogin().put(false).apply();
 		ChooseActivity_.intent(context).extra("requestCode", 101)
 				.startForResult(1);
 	}

@@ -84,7 +84,7 @@ public class PartnerActionImpl extends BaseAction {
 		        makeToast(R.string.submit_mail_format_error_hint);
 		    } else if (TextUtils.isEmpty(partner.getCompany())) {
             	makeToast(R.string.submit_company_null_hint);
-            } else if (TextUtils.isEmpty(partner.getCompany())) {
+            } else if (TextUtils.isEmpty(partner.getDuty())) {
             	makeToast(R.string.submit_duty_null_hint);
             } else if (!isTermsChecked) {
 				makeToast(R.string.partner_terms_unchecked_hint);

@@ -10,6 +10,7 @@ import com.drasatro.merchant.R;
 import com.drasatro.merchant.common.MerchantActivity;
 import com.drasatro.merchant.service.guide.GuideService;
 import com.drasatro.merchant.service.guide.GuideServiceDummy;
+import com.drasatro.merchant.wdigets.adapter.GuideAdapter;
 
 import java.util.List;
 

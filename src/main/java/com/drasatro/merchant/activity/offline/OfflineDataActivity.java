@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.drasatro.merchant.R;
 import com.drasatro.merchant.net.ConnectionChangeReceiver;
-import com.drasatro.merchant.wdigets.FragmentViewPagerAdapter;
+import com.drasatro.merchant.wdigets.adapter.FragmentViewPagerAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 

@@ -55,4 +55,14 @@ public class InvestorDirectoryServiceDummy extends JsonArrayServiceImpl<Investor
         }
         return investors;
     }
+
+    @Override
+    public List<Investor> query(int page, String industryId) {
+        return query(page);
+    }
+
+    @Override
+    public List<Investor> queryFromCache(int page, String industryId) {
+        return queryFromCache(page);
+    }
 }

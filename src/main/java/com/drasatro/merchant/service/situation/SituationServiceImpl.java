@@ -78,6 +78,15 @@ public class SituationServiceImpl extends MerchantServiceImpl implements Situati
         return getCityAbbreviation() + getCityAbbreviation(config.selectedCity().get());
     }
 
+    /** The parent city's name without its suffix (省, 市, 区 or 县). */
+    private String getCityAbbreviation() {
+        return getCityAbbreviation(config.cityNameForUrl().get());
+    }
+
+    private String getCityAbbreviation(String name) {
+        return name.replaceAll("[省市区县]$", "");
+    }
+
     /**
      * Paging comes from the last response parsed by handler, whichever method issued it.
      */

@@ -10,7 +10,7 @@ import com.drasatro.merchant.R;
 import com.drasatro.merchant.common.MerchantActivity;
 import com.drasatro.merchant.entity.Region;
 import com.drasatro.merchant.util.text.FontHelper;
-import com.drasatro.merchant.wdigets.popupWindow.pick.CityPickerPopupWindow;
+import com.drasatro.merchant.wdigets.CityPickerPopupWindow;
 import com.drasatro.merchant.wdigets.popupWindow.pick.DatePickerPopupWindow;
 
 import org.androidannotations.annotations.Click;

@@ -1,0 +1,26 @@
+-- Regions: level 0 province, 1 city, 2 county or "全市" (the whole city, id ending 9900); has_child 1 marks the selectable rows; opened 1 = served by the app (Xiamen is opened from the start, the server opens more).
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (11000000, 0, '北京', 0, 0, 0);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (11010000, 11000000, '北京市', 1, 0, 0);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (11019900, 11010000, '全市', 2, 1, 0);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (11010100, 11010000, '东城区', 2, 1, 0);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (11010800, 11010000, '海淀区', 2, 1, 0);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (12000000, 0, '上海', 0, 0, 0);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (12010000, 12000000, '上海市', 1, 0, 0);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (12019900, 12010000, '全市', 2, 1, 0);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (12010100, 12010000, '黄浦区', 2, 1, 0);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (12011500, 12010000, '浦东新区', 2, 1, 0);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (13000000, 0, '福建', 0, 0, 1);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (13010000, 13000000, '福州市', 1, 0, 0);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (13019900, 13010000, '全市', 2, 1, 0);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (13010200, 13010000, '鼓楼区', 2, 1, 0);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (13020000, 13000000, '厦门市', 1, 0, 1);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (13029900, 13020000, '全市', 2, 1, 1);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (13020300, 13020000, '思明区', 2, 1, 1);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (13020600, 13020000, '湖里区', 2, 1, 1);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (14000000, 0, '广东', 0, 0, 0);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (14010000, 14000000, '广州市', 1, 0, 0);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (14019900, 14010000, '全市', 2, 1, 0);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (14010600, 14010000, '天河区', 2, 1, 0);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (14030000, 14000000, '深圳市', 1, 0, 0);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (14039900, 14030000, '全市', 2, 1, 0);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (14030500, 14030000, '南山区', 2, 1, 0);

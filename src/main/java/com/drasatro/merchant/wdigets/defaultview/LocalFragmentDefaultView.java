@@ -1,0 +1,84 @@
+package com.drasatro.merchant.wdigets.defaultview;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bigkoo.convenientbanner.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.drasatro.merchant.R;
+import com.drasatro.merchant.action.banner.BannerActionCallBackListener;
+import com.drasatro.merchant.action.banner.BannerActionImpl;
+import com.drasatro.merchant.common.Config_;
+import com.drasatro.merchant.entity.Banner;
+import com.drasatro.merchant.service.banner.BannerJsonResponseHandler;
+import com.drasatro.merchant.util.DpPxHelper;
+import com.drasatro.merchant.wdigets.BannerViewHolder;
+
+import java.util.List;
+
+/**
+ * Shown by the local page when it has no parks: the city's banners above a hint; tapping the
+ * hint runs the click listener.
+ */
+public class LocalFragmentDefaultView extends LinearLayout {
+    private final ConvenientBanner<Banner> convenientBanner;
+    private final TextView hintTv;
+    private final BannerActionImpl bannerAction;
+
+    public LocalFragmentDefaultView(Context context) {
+        this(context, context.getString(R.string.null_data_hint));
+    }
+
+    protected LocalFragmentDefaultView(Context context, String hint) {
+        super(context);
+        setOrientation(VERTICAL);
+        convenientBanner = new ConvenientBanner<Banner>(context);
+        addView(convenientBanner, LayoutParams.MATCH_PARENT, DpPxHelper.dip2px(context, 160));
+        hintTv = new TextView(context);
+        hintTv.setGravity(Gravity.CENTER);
+        hintTv.setText(hint);
+        addView(hintTv, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+        bannerAction = new BannerActionImpl(context);
+        loadBannerDataFromNet();
+    }
+
+    public void setDefaultViewClickListener(OnClickListener listener) {
+        hintTv.setOnClickListener(listener);
+    }
+
+    /** Loads the selected city's banners; on failure the ones shipped in the assets. */
+    public void loadBannerDataFromNet() {
+        bannerAction.queryFromNet(new Config_(getContext()).selectedCityId().get(),
+                new BannerActionCallBackListener<BannerJsonResponseHandler>() {
+                    @Override
+                    public void onSuccess(BannerJsonResponseHandler data) {
+                        showBanners(data.getParsedItems());
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                        bannerAction.queryFromAssets(new BannerActionCallBackListener<BannerJsonResponseHandler>() {
+                            @Override
+                            public void onSuccess(BannerJsonResponseHandler data) {
+                                showBanners(data.getParsedItems());
+                            }
+
+                            @Override
+                            public void onFailure(int code, String message) {
+                            }
+                        });
+                    }
+                });
+    }
+
+    private void showBanners(List<Banner> banners) {
+        convenientBanner.setPages(new CBViewHolderCreator<BannerViewHolder>() {
+            @Override
+            public BannerViewHolder createHolder() {
+                return new BannerViewHolder();
+            }
+        }, banners).startTurning(4000);
+    }
+}

@@ -1,0 +1,136 @@
+// Seed data of the stand-in backend (StubServer): a few items per list, built in code so it needs no resource files.
+package stubs.server;
+
+import static stubs.server.StubServer.m;
+
+import java.util.Arrays;
+import java.util.Map;
+
+/**
+ * Regions: province 13000000 / city 13029900 (厦门) / counties 13029901, 13029902; 11000000 / 11010000 / 11010100 (北京).
+ * Industries 1..6. Members 13800000001..13800000006, password 123456; member 5 hides its follow list.
+ */
+final class Seed {
+
+    static final String[][] REGIONS = {{"13000000", "13029900", "13029901", "福建省厦门市思明区", "厦门国际会展中心"},
+            {"13000000", "13029900", "13029902", "福建省厦门市湖里区", "厦门国际会议中心"},
+            {"11000000", "11010000", "11010100", "北京市东城区", "国家会议中心"}};
+    static final String[] INDUSTRIES = {"电子信息", "生物医药", "新能源", "现代农业", "文化旅游", "高端装备"};
+    static final String[] PEOPLE = {"王明", "李强", "张伟", "陈建华", "林芳", "刘洋", "黄磊"};
+
+    private Seed() {
+    }
+
+    /** A new item with a fresh id, the region of row r and the "added" sequence number. */
+    static Map<String, Object> item(StubServer s, String idKey, int r, Object... kv) {
+        Map<String, Object> it = m(idKey, s.id(), "provinceId", REGIONS[r][0], "cityId", REGIONS[r][1],
+                "countyId", REGIONS[r][2]);
+        it.put("_n", s.seq);
+        it.putAll(m(kv));
+        return it;
+    }
+
+    static void fill(StubServer s) {
+        for (int i = 0; i < INDUSTRIES.length; i++) {
+            s.industries.add(m("category_id", i + 1, "category_name", INDUSTRIES[i]));
+        }
+        for (String[] r : REGIONS) {
+            for (int k = 0; k < 3; k++) {
+                if (!s.regions.contains(Integer.valueOf(r[k]))) {
+                    s.regions.add(Integer.valueOf(r[k]));
+                }
+            }
+        }
+        String[] nicks = {"招商小王", "投资老李", "园区小张", "厦门陈总", "北京林总", "第三方刘"};
+        for (int i = 0; i < nicks.length; i++) {
+            Map<String, Object> mem = item(s, "id", i % 2, "nickname", nicks[i], "phone", "1380000000" + (i + 1),
+                    "realname", PEOPLE[i], "email", "member" + (i + 1) + "@shop.example", "gender", i % 2 == 0 ? "男" : "女",
+                    "address", REGIONS[i % 2][3], "company", INDUSTRIES[i] + "发展有限公司", "department", "投资部",
+                    "job", "经理", "type", String.valueOf(i % 3 + 1),
+                    "attentionField", INDUSTRIES[i] + "," + INDUSTRIES[(i + 1) % 6], "permission", i == 4 ? 1 : 0,
+                    "isVIP", i == 0 ? 1 : 0, "certificationType", 0, "_pw", "123456");
+            s.members.add(mem);
+        }
+        Map<String, Object> m1 = s.members.get(0), m2 = s.members.get(1);
+        s.follows.addAll(Arrays.asList(m2.get("id") + ">" + m1.get("id"), s.members.get(2).get("id") + ">" + m1.get("id"),
+                m1.get("id") + ">" + m2.get("id")));
+        s.message(m2, m1, null, "您好，想了解一下贵公司的项目");
+        for (int i = 2; i < 5; i++) {
+            Map<String, Object> mem = s.members.get(i);
+            s.partners.add(m("id", s.id(), "memberId", mem.get("id"), "realName", mem.get("realname"),
+                    "company", mem.get("company"), "phone", mem.get("phone"), "job", "经理", "approvalStatus", 2));
+        }
+        String[] projects = {"软件园三期", "海沧生物医药港", "翔安新能源产业园", "同安现代农业示范区", "鼓浪屿文化旅游综合体",
+                "集美高端装备制造基地", "北京数字经济中心"};
+        for (int i = 0; i < projects.length; i++) {
+            Map<String, Object> it = item(s, "id", i < 6 ? i % 2 : 2, "projectName", projects[i],
+                    "industryName", INDUSTRIES[i % 6], "industryId", String.valueOf(i % 6 + 1), "projectStatus", i % 2 + 1,
+                    "contacts", PEOPLE[i], "phone", "0592-51000" + (10 + i), "model", String.valueOf(i % 2 + 1));
+            it.put("cover", s.img("project" + it.get("id")));
+            it.put("url", s.page("project", it.get("id"), projects[i]));
+            s.projects.add(it);
+        }
+        for (int i = 0; i < 6; i++) {
+            String name = "寻求" + INDUSTRIES[i] + "项目投资";
+            Map<String, Object> it = item(s, "projectId", i % 3, "projectName", name, "industryName", INDUSTRIES[i],
+                    "industryId", String.valueOf(i + 1), "contacts", PEOPLE[6 - i], "phone", "1390000010" + i,
+                    "projectStatus", i % 2 + 1);
+            it.put("cover", s.img("investment" + it.get("projectId")));
+            it.put("url", s.page("investment", it.get("projectId"), name));
+            s.investments.add(it);
+        }
+        String[] parks = {"火炬高新区", "海沧台商投资区", "翔安火炬产业区", "同安工业集中区", "湖里创新园", "中关村科技园"};
+        String[] traffic = {"1,2", "2,3", "1", "3", "1,3", "2"};
+        for (int i = 0; i < parks.length; i++) {
+            Map<String, Object> it = item(s, "id", i < 5 ? i % 2 : 2, "title", parks[i], "leading", INDUSTRIES[i],
+                    "industryId", String.valueOf(i + 1), "trafficIds", traffic[i]);
+            it.put("id", s.seq);
+            it.put("cover", s.img("park" + s.seq));
+            it.put("url", s.page("park", s.seq, parks[i]));
+            s.parks.add(it);
+        }
+        String[] conferences = {"中国国际投资贸易洽谈会", "海峡两岸电子信息博览会", "生物医药招商推介会", "新能源产业投资峰会",
+                "文化旅游产业合作论坛", "高端装备招商大会"};
+        for (int i = 0; i < conferences.length; i++) {
+            int r = i < 5 ? i % 2 : 2;
+            Map<String, Object> it = item(s, "id", r, "title", conferences[i],
+                    "beginTime", String.format("2016-%02d-08", 5 + i), "endTime", String.format("2016-%02d-11", 5 + i),
+                    "address", REGIONS[r][3], "venue", REGIONS[r][4], "generalize", i == 0 ? 1 : 0, "state", 1);
+            it.put("cover", s.img("conference" + it.get("id")));
+            it.put("conferenceUrl", s.page("conference", it.get("id"), conferences[i]));
+            s.conferences.add(it);
+        }
+        String[] news = {"厦门出台招商引资新政策", "自贸区跨境电商再提速", "生物医药产业迎来新机遇", "新能源汽车项目落户翔安",
+                "现代农业示范区建设启动", "鼓浪屿带动文化旅游升温", "高端装备制造业稳步增长"};
+        for (int i = 0; i < news.length; i++) {
+            Map<String, Object> it = m("id", s.id(), "title", news[i], "images", Arrays.asList(s.img("news" + s.seq)),
+                    "fromName", "招商头条", "updatetime", "2016-05-0" + (i + 1) + " 09:30:00", "_n", s.seq);
+            it.put("url", s.page("news", it.get("id"), news[i]));
+            s.news.add(it);
+        }
+        String[] jobs = {"投资总监", "合伙人", "董事长"};
+        for (int i = 0; i < 7; i++) {
+            s.investors.add(m("id", s.id(), "name", PEOPLE[6 - i], "phone_number", "1370000000" + i,
+                    "company", INDUSTRIES[i % 6] + "投资基金", "category_name", INDUSTRIES[i % 6], "job_title", jobs[i % 3]));
+        }
+        String[] associations = {"厦门市投资促进会", "福建省招商协会", "中国投资协会"};
+        for (String a : associations) {
+            s.associations.add(m("name", a, "coverUrl", s.img("association" + s.id()), "fileUrl", s.page("association", s.seq, a)));
+        }
+        String[] banners = {"2016投资洽谈会开幕", "招商合伙人火热招募", "厦门本地招商专题"};
+        for (int i = 0; i < banners.length; i++) {
+            s.banners.add(m("id", s.id(), "name", banners[i], "image", s.img("banner" + s.seq), "action", "url",
+                    "url", s.page("banner", s.seq, banners[i]), "_region", i < 2 ? "0" : "13029900"));
+        }
+        String[][] pubs = {{"1", "2", "湖里物流园区招商", ""}, {"1", "1", "思明智慧城市项目", ""}, {"2", "3", "寻求新能源项目", "资料不完整"}};
+        for (String[] p : pubs) {
+            Map<String, Object> it = m("id", s.id(), "_member", m1.get("id"), "type", p[0], "projectName", p[2],
+                    "projectIndustries", INDUSTRIES[0], "projectIndustryIds", "1", "provinceId", REGIONS[1][0],
+                    "cityId", REGIONS[1][1], "districtId", REGIONS[1][2], "projectArea", REGIONS[1][3], "mode", "1",
+                    "company", m1.get("company"), "duty", "经理", "contact", m1.get("realname"), "phone", m1.get("phone"),
+                    "remark", "欢迎洽谈", "cover", s.img("pub" + s.seq), "url", s.page("publication", s.seq, p[2]),
+                    "cooperationStatus", 1, "status", Integer.valueOf(p[1]), "refusedReason", p[3], "_n", s.seq);
+            s.pubs.add(it);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Umeng community SDK: PortraitUploadResponse (no payload is read).
+package com.umeng.comm.core.nets.responses;
+
+import com.umeng.comm.core.nets.Response;
+
+public class PortraitUploadResponse extends Response {
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Umeng social share SDK: WeChat / Moments handler.
+package com.umeng.socialize.weixin.controller;
+
+import android.content.Context;
+
+import com.umeng.socialize.sso.UMSsoHandler;
+
+public class UMWXHandler extends UMSsoHandler {
+
+    public UMWXHandler(Context context, String appId, String appSecret) {
+    }
+
+    public void setToCircle(boolean toCircle) {
+    }
+
+    public void showCompressToast(boolean show) {
+    }
+}
