@@ -15,8 +15,8 @@ INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (13019
 INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (13010200, 13010000, '鼓楼区', 2, 1, 0);
 INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (13020000, 13000000, '厦门市', 1, 0, 1);
 INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (13029900, 13020000, '全市', 2, 1, 1);
-INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (13020300, 13020000, '思明区', 2, 1, 1);
-INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (13020600, 13020000, '湖里区', 2, 1, 1);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (13029901, 13020000, '思明区', 2, 1, 1);
+INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (13029902, 13020000, '湖里区', 2, 1, 1);
 INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (14000000, 0, '广东', 0, 0, 0);
 INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (14010000, 14000000, '广州市', 1, 0, 0);
 INSERT INTO region (id, parent_id, name, level, has_child, opened) VALUES (14019900, 14010000, '全市', 2, 1, 0);

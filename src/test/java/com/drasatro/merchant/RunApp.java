@@ -1,10 +1,13 @@
 package com.drasatro.merchant;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import java.io.File;
@@ -21,8 +24,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Starts the app's launcher activity under Robolectric and saves a PNG of its screen.
- * Not a test of its own (its name matches no surefire pattern): run it with
+ * Starts the app as a user would: the stand-in server (TestServer sets merchant.server), the
+ * manifest's launcher activity (the splash), the screen it opens after its 3 s wait, and on a first
+ * start the guide's close button on its last page, which opens the main screen. Saves a PNG of the
+ * screen reached. Not a test of its own (its name matches no surefire pattern): run it with
  *   mvn -q test -Dtest=RunApp            (PNG: target/screen.png, or -Dscreenshot=FILE)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,13 +37,22 @@ public class RunApp {
 
     @Test
     public void launch() throws Exception {
+        System.out.println("Stand-in server " + TestServer.url());
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher =
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        ShadowLooper.idleMainLooper();
+        System.out.println("Started " + launcher.getName());
+        Intent next = follow(activity, 10000);
+        activity = start(next);
+        View close = activity.findViewById(R.id.guide_view_pager) == null ? null : lastGuidePage(activity);
+        if (close != null) {
+            close.performClick();
+            activity = start(follow(activity, 1000));
+        }
+        idle(3000);
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -48,7 +62,43 @@ public class RunApp {
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Started " + launcher.getName() + "; screen " + root.getWidth() + "x"
+        System.out.println("Screen of " + activity.getClass().getName() + " " + root.getWidth() + "x"
                 + root.getHeight() + " saved to " + png);
+    }
+
+    /** The activity that this one starts within the time (its first one, for the main screen that opens "choose" on top). */
+    private static Intent follow(Activity from, long millis) throws InterruptedException {
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + millis; next == null && System.currentTimeMillis() < end; ) {
+            idle(50);
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        if (next == null) {
+            throw new AssertionError(from.getClass().getName() + " opened no screen");
+        }
+        return next;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("Opened " + type.getName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Pages the guide to its last page and answers the close button there. */
+    private static View lastGuidePage(Activity guide) {
+        ViewPager pager = guide.findViewById(R.id.guide_view_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        return guide.findViewById(R.id.close_btn);
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
     }
 }

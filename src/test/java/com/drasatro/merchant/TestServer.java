@@ -1,7 +1,12 @@
 package com.drasatro.merchant;
 
+import com.drasatro.merchant.service.ServiceFactory;
+import com.drasatro.merchant.service.login.MerchantLoginServiceImpl;
+
 import java.util.HashMap;
 import java.util.Map;
+
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
 
@@ -40,5 +45,12 @@ public final class TestServer {
             r = SERVER.call("member/login.shtml", p);
         }
         return (Map<String, Object>) r.get("data");
+    }
+
+    /** As login, then logs in through the app's login service and saves the member to Config, as the login screen does. */
+    public static void loginApp(String phone, String nickname, String password) {
+        login(phone, nickname, password);
+        ServiceFactory.getSaveMemberInfoServiceImpl().saveMemberData(new MerchantLoginServiceImpl(
+                RuntimeEnvironment.getApplication()).login(phone, password).getParsedItem());
     }
 }

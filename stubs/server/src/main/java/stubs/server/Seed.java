@@ -35,7 +35,7 @@ final class Seed {
             s.industries.add(m("category_id", i + 1, "category_name", INDUSTRIES[i]));
         }
         for (String[] r : REGIONS) {
-            for (int k = 0; k < 3; k++) {
+            for (int k = 1; k < 2; k++) { // the opened cities: the app opens each one's branch
                 if (!s.regions.contains(Integer.valueOf(r[k]))) {
                     s.regions.add(Integer.valueOf(r[k]));
                 }
@@ -46,7 +46,7 @@ final class Seed {
             Map<String, Object> mem = item(s, "id", i % 2, "nickname", nicks[i], "phone", "1380000000" + (i + 1),
                     "realname", PEOPLE[i], "email", "member" + (i + 1) + "@shop.example", "gender", i % 2 == 0 ? "男" : "女",
                     "address", REGIONS[i % 2][3], "company", INDUSTRIES[i] + "发展有限公司", "department", "投资部",
-                    "job", "经理", "type", String.valueOf(i % 3 + 1),
+                    "job", "经理", "type", new String[] {"招商人员", "投资人", "第三方机构"}[i % 3],
                     "attentionField", INDUSTRIES[i] + "," + INDUSTRIES[(i + 1) % 6], "permission", i == 4 ? 1 : 0,
                     "isVIP", i == 0 ? 1 : 0, "certificationType", 0, "_pw", "123456");
             s.members.add(mem);
@@ -95,7 +95,7 @@ final class Seed {
             int r = i < 5 ? i % 2 : 2;
             Map<String, Object> it = item(s, "id", r, "title", conferences[i],
                     "beginTime", String.format("2016-%02d-08", 5 + i), "endTime", String.format("2016-%02d-11", 5 + i),
-                    "address", REGIONS[r][3], "venue", REGIONS[r][4], "generalize", i == 0 ? 1 : 0, "state", 1);
+                    "address", REGIONS[r][3], "venue", REGIONS[r][4], "generalize", i == 0 ? 1 : 0, "state", i == 5 ? 1 : 0);
             it.put("cover", s.img("conference" + it.get("id")));
             it.put("conferenceUrl", s.page("conference", it.get("id"), conferences[i]));
             s.conferences.add(it);

@@ -53,6 +53,8 @@ public class StubServer {
     final Map<String, Integer> seen = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> titles = new HashMap<>();
+    /** The latest app version the update check answers (this build is 35). */
+    public volatile int versionCode = 35;
 
     /** Thrown to answer early (failure, "no", token expired). */
     static class Reply extends RuntimeException {
@@ -333,16 +335,23 @@ public class StubServer {
         return false;
     }
 
-    /** Every region id asked for must be one of the item's province, city or county. */
+    /**
+     * Every region id asked for must be one of the item's province, city or county. A city's
+     * "全市" id (xxxx9900) and its own id (xxxx0000) are the same city.
+     */
     static boolean inRegion(Map<String, Object> it, Map<String, String> p) {
         for (String k : new String[] {"provinceId", "cityId", "countyId", "districtId", "regionId"}) {
-            String v = s(p, k);
+            String v = city(s(p, k));
             if (!v.isEmpty() && !v.equals("0") && !v.equals(str(it.get("provinceId")))
-                    && !v.equals(str(it.get("cityId"))) && !v.equals(str(it.get("countyId")))) {
+                    && !v.equals(city(str(it.get("cityId")))) && !v.equals(str(it.get("countyId")))) {
                 return false;
             }
         }
         return true;
+    }
+
+    static String city(String id) {
+        return id.endsWith("9900") ? id.substring(0, id.length() - 4) + "0000" : id;
     }
 
     /** Any of the comma separated ids in the param is among the item's ids (empty param = any). */
@@ -705,10 +714,14 @@ public class StubServer {
                         }
                     }
                 }
-                for (Map<String, Object> mem : members) {
-                    if (mem != me && (phones.isEmpty() || phones.contains(str(mem.get("phone"))))) {
+                // type 1: a member (to follow), type 2: not registered (to invite)
+                for (String phone : phones) {
+                    Map<String, Object> mem = find(members, "phone", phone);
+                    if (mem == null) {
+                        list.add(m("phone", phone, "type", 2));
+                    } else if (mem != me) {
                         list.add(m("memberId", mem.get("id"), "nickname", mem.get("nickname"), "avatar", mem.get("avatar"),
-                                "phone", mem.get("phone"), "attentionStatus", follows.contains(me.get("id") + ">" + mem.get("id")) ? 1 : 0));
+                                "phone", phone, "type", 1, "attentionStatus", follows.contains(me.get("id") + ">" + mem.get("id")) ? 1 : 0));
                     }
                 }
                 return ok(list);
@@ -780,13 +793,11 @@ public class StubServer {
             case "conference/queryList.shtml": {
                 me = who(p);
                 String date = s(p, "datetime").replaceAll("\\D", "");
-                String[] places = s(p, "address").replaceAll("[省市]", " ").trim().split("\\s+");
+                // "福建厦门" or "福建省 厦门市" both match "福建省厦门市思明区"; "全国" is no filter
+                String place = s(p, "address").replaceAll("[省市\\s]|全国", "");
                 for (Map<String, Object> c : conferences) {
-                    boolean place = places[0].isEmpty();
-                    for (String a : places) {
-                        place |= !a.isEmpty() && str(c.get("address")).contains(a);
-                    }
-                    if (place && contains(c, s(p, "keyword"), "title", "venue")
+                    if (str(c.get("address")).replaceAll("[省市]", "").contains(place)
+                            && contains(c, s(p, "keyword"), "title", "venue")
                             && str(c.get("beginTime")).replaceAll("\\D", "").startsWith(date)) {
                         list.add(conference(c, me));
                     }
@@ -954,7 +965,7 @@ public class StubServer {
             case "association/queryList.shtml":
                 return page(associations, p);
             case "basicCodeVersion/queryBasicCodeVersion.shtml":
-                return ok(m("versionCode", 35, "versionName", "2.2.1", "content", "1. 修复已知问题", "minVersion", 30, "needVersion", "30,31"));
+                return ok(m("versionCode", versionCode, "versionName", versionCode == 35 ? "2.2.1" : "2.2.2", "content", "1. 修复已知问题", "minVersion", 30, "needVersion", "30,31"));
             case "region/queryOpenRegion.shtml":
                 for (Integer id : regions) {
                     list.add(m("id", id));

@@ -1,9 +1,18 @@
-// Stand-in for the Umeng update SDK: an unconfigured device is offered no update (status 1).
+// Stand-in for the Umeng update SDK: an unconfigured device is offered no update (status 1); with the
+// stand-in server (system property merchant.server) the check compares its versionCode with this build's.
 package com.umeng.update;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 
 public class UmengUpdateAgent {
     private static UmengUpdateListener updateListener;
@@ -28,10 +37,47 @@ public class UmengUpdateAgent {
         forceUpdate(context);
     }
 
-    public static void forceUpdate(Context context) {
-        if (updateListener != null) {
-            updateListener.onUpdateReturned(1, null);
+    /** Status 0 (update) when the server's versionCode is newer, 1 when not, 3 when it can't be asked. */
+    public static void forceUpdate(final Context context) {
+        final UmengUpdateListener listener = updateListener;
+        final String server = System.getProperty("merchant.server");
+        if (listener == null || server == null) {
+            if (listener != null) {
+                listener.onUpdateReturned(1, null);
+            }
+            return;
         }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                int status = 3;
+                UpdateResponse response = null;
+                try {
+                    HttpURLConnection c = (HttpURLConnection) new URL(server + "basicCodeVersion/queryBasicCodeVersion.shtml").openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
+                    InputStream in = c.getInputStream();
+                    JSONObject data = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("data");
+                    in.close();
+                    int current = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+                    status = data.getInt("versionCode") > current ? 0 : 1;
+                    if (status == 0) {
+                        response = new UpdateResponse();
+                        response.updateLog = data.optString("content");
+                    }
+                } catch (Exception e) {
+                    // not reachable: status 3 (timeout)
+                }
+                final int s = status;
+                final UpdateResponse r = response;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onUpdateReturned(s, r);
+                    }
+                });
+            }
+        }).start();
     }
 
     public static void showUpdateDialog(Context context, UpdateResponse response) {

@@ -27,7 +27,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
  * Shows one FavoriteFragment per category title in viewPager, with tabIndicator bound to the same
  * pager.
  */
-@EActivity(R.layout.activity_favorite)
+@EActivity(R.layout.activity_category_favorite)
 public class FavoriteActivity extends FragmentActivity {
     @ViewById(R.id.backBtn)
     protected ImageButton backBtn;

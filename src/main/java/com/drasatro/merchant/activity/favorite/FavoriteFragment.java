@@ -143,7 +143,7 @@ public class FavoriteFragment extends Fragment {
     private class QueryTask extends AsyncTask<Void, Void, List<News>> {
         @Override
         protected List<News> doInBackground(Void... params) {
-            List<News> newses = favoriteService.query(type, 1);
+            List<News> newses = favoriteService.query(1, type);
             return newses;
         }
 

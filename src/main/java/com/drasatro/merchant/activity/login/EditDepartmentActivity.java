@@ -58,7 +58,7 @@ public class EditDepartmentActivity extends EditUserInfoActivity {
     @Background
     protected void sendUpdateDepartmentRequest(){
         try {
-            String result=this.updateService.updateDepartment(this.department);
+            String result=this.updateService.updateDepartment(this.department).getResponse();
             this.setUpdateResult(result);
         }catch(Exception e){
             e.printStackTrace();

@@ -45,7 +45,7 @@ public class EditDutyActivity extends EditUserInfoActivity {
         // after this point.
         if(this.updateService==null) this.updateService=ServiceFactory.getUpdateMemberInfoServiceImpl();
         try {
-            String result=this.updateService.updateDuty(duty);
+            String result=this.updateService.updateDuty(duty).getResponse();
             this.setUpdateResult(result);
         }catch(Exception e){
             e.printStackTrace();

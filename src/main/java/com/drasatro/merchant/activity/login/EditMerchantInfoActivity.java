@@ -140,7 +140,7 @@ public class EditMerchantInfoActivity extends MerchantNoActionBarActivity {
     @Background
     protected void sendUpdateInfoRequest(){
         try {
-            String result=this.updateService.updateMerchantInfo(this.company,this.identity,this.industries);
+            String result=this.updateService.updateMerchantInfo(config.memberRealName().get(),config.address().get(),this.company,this.identity,this.industries).getResponse();
             this.setRequestResult(result);
         }catch(Exception e){
             e.printStackTrace();

@@ -131,7 +131,7 @@ public class EditNicknameActivity extends SelvovexActivity implements UserProfil
     @Background
     protected void updateNickname(final String nickname){
         try {
-            String result=this.updateService.updateNickname(nickname);
+            String result=this.updateService.updateNickname(nickname).getResponse();
             this.setUpdateResult(result);
         }catch(Exception e){
             e.printStackTrace();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.drasatro.merchant.R;
+import com.drasatro.merchant.activity.member.edit.EditCompanyActivity_;
 import com.drasatro.merchant.activity.tools.filter.AttentionIndustryFilterActivity_;
 import com.drasatro.merchant.common.Constants;
 import com.drasatro.merchant.common.MerchantNoActionBarActivity;
@@ -247,7 +248,7 @@ public class MyInfoActivity extends MerchantNoActionBarActivity implements UserP
     @Background
     protected void sendUpdateIdentityRequest(String identityType) {
         try {
-            String response = updateService.updateMemberIdentity(identityType);
+            String response = updateService.updateMemberIdentity(identityType).getResponse();
             setUpdateIdentityResult(response, identityType);
         } catch (Exception e) {
             e.printStackTrace();
@@ -393,7 +394,7 @@ public class MyInfoActivity extends MerchantNoActionBarActivity implements UserP
                 || config.bindingPhone().get().equals("")) {
             // When unbound (empty or placeholder), this opens binding; otherwise it opens
             // rebinding. Both use request 1.
-            BindingActivity_.intent(this).startForResult(1);
+            RebindingActivity_.intent(this).startForResult(1);
         } else {
             RebindingActivity_.intent(this).startForResult(1);
         }
@@ -609,7 +610,7 @@ public class MyInfoActivity extends MerchantNoActionBarActivity implements UserP
     protected void updateGender(int genderStringRes) {
         try {
             // The text of the resource in the current locale is what gets sent and stored.
-            String response = updateService.updateGender(getString(genderStringRes));
+            String response = updateService.updateGender(getString(genderStringRes)).getResponse();
             showUpdateGenderResult(response, genderStringRes);
             // The community gender is updated whatever the server reply code is. Only an exception
             // skips it.

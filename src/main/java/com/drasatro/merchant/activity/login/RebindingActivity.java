@@ -339,7 +339,7 @@ public class RebindingActivity extends MerchantNoActionBarActivity
       {
             try
             {
-                  String response = registerService.checkPhone(phone);
+                  String response = registerService.checkPhone(phone).getResponse();
                   setCheckPhoneResult(response, phone);
             }
             catch (Exception e)

@@ -124,7 +124,7 @@ public class SelectAddressActivity extends MerchantActivity
       {
             try
             {
-                  String response = updateService.updateAddress(address);
+                  String response = updateService.updateAddress(address).getResponse();
                   setUpdateResult(response);
             }
             catch(Exception e)

@@ -46,7 +46,7 @@ public class MyAttentionIndustryActivity extends MerchantActivity {
     protected GridView industryGv;
 
     @Extra
-    protected List<String> attentionIndustryList;
+    protected ArrayList<String> attentionIndustryList;
 
     private MyAttentionIndustryAdapter adapter;
     private UpdateMemberInfoAction updateMemberInfoAction;

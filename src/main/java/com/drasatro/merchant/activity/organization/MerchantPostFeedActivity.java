@@ -17,7 +17,7 @@ public class MerchantPostFeedActivity extends PostFeedActivity {
     protected News news;
 
     @Extra
-    protected List<String> externalImgUrls;
+    protected java.util.ArrayList<String> externalImgUrls;
 
     private String url;
 

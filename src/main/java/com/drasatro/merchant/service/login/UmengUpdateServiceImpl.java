@@ -15,6 +15,7 @@ import com.umeng.comm.core.nets.Response;
 import com.umeng.comm.core.nets.responses.PortraitUploadResponse;
 import com.umeng.comm.core.utils.CommonUtils;
 import com.umeng.comm.ui.presenter.impl.UserSettingPresenter;
+import com.umeng.comm.ui.widgets.UserProfileSettingView;
 
 /**
  * 友盟数据更新服务
@@ -34,6 +35,14 @@ public class UmengUpdateServiceImpl {
     public UmengUpdateServiceImpl(Context context) {
         this.context = context;
         this.mCommSDK = CommunityFactory.getCommSDK(context.getApplicationContext());
+    }
+
+    /**
+     * Older form, used by the old profile screens.
+     */
+    public UmengUpdateServiceImpl(Activity activity, UserProfileSettingView view) {
+        this(activity);
+        this.mPresenter = new UserSettingPresenter(activity, view);
     }
 
     /**

@@ -2,8 +2,12 @@ package com.drasatro.merchant.service.member;
 
 import android.content.Context;
 
+import com.drasatro.merchant.entity.Member;
 import com.drasatro.merchant.service.MerchantServiceImpl;
 import com.drasatro.merchant.service.Urls;
+import com.drasatro.merchant.service.login.MemberJsonHandler;
+
+import java.util.List;
 
 /**
  * Following other members, and the follow and fan counts.
@@ -35,6 +39,16 @@ public class FansServiceImpl extends MerchantServiceImpl {
 
     public FansJsonResponseHandler getAttentionCount(String memberId) {
         return send(Urls.getAttentionCountUrl(), "memberId", memberId);
+    }
+
+    /**
+     * One page of the members that memberId follows, or of its fans.
+     */
+    public List<Member> queryList(String memberId, int page, boolean fans) {
+        MemberJsonHandler handler = new MemberJsonHandler();
+        sendPostRequestNeverReadCache(fans ? Urls.getFansListUrl() : Urls.getAttentionListUrl(), params("memberId",
+                memberId, "currentPage", String.valueOf(page), "qtoken", config.qToken().get()), handler);
+        return handler.getParsedItems();
     }
 
     private FansJsonResponseHandler send(String url, String key, String id) {

@@ -14,18 +14,19 @@ import java.util.List;
  * holder made by {@link #initViewHolder} and kept in the row's tag, then filled per position.
  */
 public abstract class ViewHolderArrayAdapter<H extends ViewHolderArrayAdapter.ViewHolder, T> extends ArrayAdapter<T> {
-    private final int resource;
+    /** The row layout; a subclass may set another one in its constructor. */
+    protected int viewRes;
 
     public ViewHolderArrayAdapter(Context context, int resource, List<T> objects) {
         super(context, resource, objects);
-        this.resource = resource;
+        this.viewRes = resource;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(getContext()).inflate(resource, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(viewRes, parent, false);
             convertView.setTag(initViewHolder(convertView));
         }
         fillViewHolder((H) convertView.getTag(), position);

@@ -148,7 +148,9 @@ public class ConferenceApplicationAddActivity extends MerchantActivity {
                         ConferenceApplicationAddResultActivity_.intent(ConferenceApplicationAddActivity.this).start();
 
                         // ConferenceDetailActivity subscribes to the "updateBtnApplied" tag and
-                        // switches its button to the applied state. It ignores the payload.
+                        // switches its button to the applied state, keeping the new id for edit
+                        // and cancel.
+                        application.setId(responseHandler.getParsedItem().getId());
                         EventBus.getDefault().post(application,"updateBtnApplied");
                         finish();
                     }

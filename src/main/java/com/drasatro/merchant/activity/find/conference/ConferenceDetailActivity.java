@@ -242,11 +242,12 @@ public class ConferenceDetailActivity extends BaseDetailActivity {
     }
 
     /**
-     * Receives the post from ConferenceApplicationAddActivity after a successful submit. The
-     * payload is not used.
+     * Receives the post from ConferenceApplicationAddActivity after a successful submit, with the
+     * new application's id.
      */
     @Subscriber(tag = "updateBtnApplied")
     private void updateBtnApplied(ConferenceApplication application) {
+        conference.setApplicationId(application.getId());
         setApplyBtnStatus(true);
     }
 

@@ -121,7 +121,7 @@ public class FriendFilterActivity extends MerchantActivity {
         // Splits the comma-joined names so the picker opens with the current choices already
         // selected.
         List<String> industryNameList = Strings.stringToList(attentionIndustries, ",");
-        GradingIndustryFilterActivity_.intent(this).selectedIndustryNameList(industryNameList).startForResult(1);
+        GradingIndustryFilterActivity_.intent(this).selectedIndustryNameList((java.util.ArrayList<String>) industryNameList).startForResult(1);
     }
 
     @Click(R.id.merchant_btn)

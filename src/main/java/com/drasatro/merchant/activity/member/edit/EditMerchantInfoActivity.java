@@ -15,6 +15,7 @@ import com.drasatro.merchant.action.member.UpdateMemberInfoAction;
 import com.drasatro.merchant.action.member.UpdateMemberInfoActionImpl;
 import com.drasatro.merchant.activity.tools.filter.GradingIndustryFilterActivity_;
 import com.drasatro.merchant.common.MerchantActivity;
+import com.drasatro.merchant.entity.Member;
 import com.drasatro.merchant.entity.Region;
 import com.drasatro.merchant.wdigets.popupWindow.pick.RegionPickerPopupWindow;
 import com.selvovex.android.lang.Strings;
@@ -135,7 +136,7 @@ public class EditMerchantInfoActivity extends MerchantActivity {
         // Splits on spaces, the separator used in industryTv.
         List<String> industryNameList = Strings.stringToList(industry, " ");
         GradingIndustryFilterActivity_.intent(this)
-                .selectedIndustryNameList(industryNameList)
+                .selectedIndustryNameList((java.util.ArrayList<String>) industryNameList)
                 .startForResult(1);
     }
 
@@ -156,8 +157,8 @@ public class EditMerchantInfoActivity extends MerchantActivity {
                 Intent intent = getIntent();
                 // Uses result code 22 rather than RESULT_OK, so the caller must check for 22.
                 setResult(22, intent);
-                EventBus.getDefault().post(new MemberInfo(), "update_identity");
-                EventBus.getDefault().post(new MemberInfo(), "update_address");
+                EventBus.getDefault().post(new Member(), "update_identity");
+                EventBus.getDefault().post(new Member(), "update_address");
                 // Notify the page that opened this screen, depending on its request code
                 switch (requestCode){
                     case 25:
@@ -176,8 +177,8 @@ public class EditMerchantInfoActivity extends MerchantActivity {
      * Writes all five fields in one editor and one apply().
      */
     protected void saveMemberInfoToConfig(){
-        EventBus.getDefault().post(new MemberInfo(), "update_address");
-        EventBus.getDefault().post(new MemberInfo(), "update_identity");
+        EventBus.getDefault().post(new Member(), "update_address");
+        EventBus.getDefault().post(new Member(), "update_identity");
         config.edit().memberRealName().put(realName)
                 .address().put(address)
                 .company().put(company)
@@ -202,18 +203,16 @@ public class EditMerchantInfoActivity extends MerchantActivity {
     }
 
     /**
-     * An empty value or the generic default-value string shows defaultContent instead. EditText
-     * fields also get it as their hint.
+     * An empty value or the generic default-value string leaves the view empty, showing
+     * defaultContent as its hint.
      */
     private void setMemberInfo(TextView view, String content, String defaultContent){
         if(TextUtils.isEmpty(content) || getString(R.string.member_info_default_value).equals(content)){
-            view.setText(defaultContent);
+            view.setText("");
         } else {
             view.setText(content);
         }
-        if(view instanceof EditText){
-            view.setHint(defaultContent);
-        }
+        view.setHint(defaultContent);
     }
 
     private void initRequestParams(){

@@ -18,7 +18,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * Conference list whose layout brings its own back and search buttons.
  */
-@EActivity(R.layout.activity_conference_list)
+@EActivity(R.layout.activity_conference_news_list)
 public class ConferenceListActivity extends NewsListCacheActivity {
 
 	@ViewById(R.id.backBtn)
@@ -50,7 +50,7 @@ public class ConferenceListActivity extends NewsListCacheActivity {
 		return false;
 	}
 
-	@ItemClick(R.id.listView)
+	@ItemClick(R.id.ptr_listview)
 	protected void onConferenceListItemClick(int position) {
 		// Click positions run one ahead of indices in newses. Position 0 is not a news row and
 		// would map to -1.

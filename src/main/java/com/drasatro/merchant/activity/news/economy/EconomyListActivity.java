@@ -37,7 +37,7 @@ public class EconomyListActivity extends NewsListCacheActivity {
 		return new EconomyAdapter(this, newses);
 	}
 
-	@ItemClick(R.id.listView)
+	@ItemClick(R.id.ptr_listview)
 	protected void onEconomyListItemClick(int position) {
 		// Position minus one indexes newses, so position 0 is not a news row.
 		News news = newses.get(position - 1);

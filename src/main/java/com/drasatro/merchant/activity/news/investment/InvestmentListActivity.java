@@ -40,7 +40,7 @@ public class InvestmentListActivity extends NewsListOfflineActivity {
 		return new InvestmentAdapter(this, newses);
 	}
 	
-	@ItemClick(R.id.listView)
+	@ItemClick(R.id.ptr_listview)
 	protected void onInvestmentListItemClick(int position) {
 		// Opens the detail without calling setNewsRead, unlike the other lists. Position minus one
 		// indexes newses.

@@ -3,13 +3,13 @@ package com.drasatro.merchant.activity.news.investor;
 import android.os.Bundle;
 
 import com.drasatro.merchant.R;
-import com.drasatro.merchant.activity.news.NewsDetailActivity;
+import com.drasatro.merchant.activity.news.CategoryDetailActivity;
 import com.drasatro.merchant.entity.News;
 
 import org.androidannotations.annotations.EActivity;
 
 @EActivity(R.layout.activity_news_detail)
-public class InvestorDetailActivity extends NewsDetailActivity {
+public class InvestorDetailActivity extends CategoryDetailActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

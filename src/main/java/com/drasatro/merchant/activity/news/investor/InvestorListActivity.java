@@ -50,7 +50,7 @@ public class InvestorListActivity extends NewsListCacheActivity {
 		return false;
 	}
 
-	@ItemClick(R.id.listView)
+	@ItemClick(R.id.ptr_listview)
 	protected void onProjectListItemClick(int position) {
 		// Click positions run one ahead of indices in newses. Position 0 is not a news row and
 		// would map to -1.

@@ -33,7 +33,7 @@ public class LocalNewsListActivity extends NewsListCacheActivity {
 		return new LocalNewsAdapter(LocalNewsListActivity.this, newses);
 	}
 
-	@ItemClick(R.id.list)
+	@ItemClick(R.id.ptr_listview)
 	protected void onLocalListItemClick(final int position) {
 		// Click positions run one ahead of indices in newses. Position 0 has no news item, and
 		// get(-1) would throw.

@@ -42,7 +42,7 @@ public class OtherParkNewsListActivity extends NewsListCacheActivity {
         return new OtherParkNewsAdapter(OtherParkNewsListActivity.this, newses);
     }
 
-    @ItemClick(R.id.list)
+    @ItemClick(R.id.ptr_listview)
     protected void onDisplayListItemClick(int position) {
         // Positions are offset by one against newses. Position 0 maps to no item.
         News news = newses.get(position - 1);

@@ -3,12 +3,12 @@ package com.drasatro.merchant.activity.news.park;
 import android.os.Bundle;
 
 import com.drasatro.merchant.R;
-import com.drasatro.merchant.activity.news.NewsDetailActivity;
+import com.drasatro.merchant.activity.news.CategoryDetailActivity;
 
 import org.androidannotations.annotations.EActivity;
 
 @EActivity(R.layout.activity_news_detail)
-public class ParkNewsDetailActivity extends NewsDetailActivity {
+public class ParkNewsDetailActivity extends CategoryDetailActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -42,7 +42,7 @@ public class ParkNewsListActivity extends NewsListOfflineActivity {
         return new ParkNewsAdapter(ParkNewsListActivity.this, newses);
     }
 
-    @ItemClick(R.id.list)
+    @ItemClick(R.id.ptr_listview)
     protected void onDisplayListItemClick(final int position) {
         // The position is one ahead of the index in newses. Unlike the cached lists, this one does
         // not mark the item read.

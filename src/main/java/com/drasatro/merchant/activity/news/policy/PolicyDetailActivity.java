@@ -3,7 +3,7 @@ package com.drasatro.merchant.activity.news.policy;
 import android.os.Bundle;
 
 import com.drasatro.merchant.R;
-import com.drasatro.merchant.activity.news.NewsDetailActivity;
+import com.drasatro.merchant.activity.news.CategoryDetailActivity;
 
 import org.androidannotations.annotations.EActivity;
 
@@ -11,7 +11,7 @@ import org.androidannotations.annotations.EActivity;
  * Reuses the generic news detail layout.
  */
 @EActivity(R.layout.activity_news_detail)
-public class PolicyDetailActivity extends NewsDetailActivity {
+public class PolicyDetailActivity extends CategoryDetailActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -34,7 +34,7 @@ public class PolicyListActivity extends NewsListCacheActivity {
 	 * Click positions run one ahead of newses, so position 0 must never reach here or get(-1)
 	 * throws.
 	 */
-	@ItemClick(R.id.ptrListView)
+	@ItemClick(R.id.ptr_listview)
 	protected void onPolicyListItemClick(int position) {
 		News news = this.newses.get(position - 1);
 		// The item is marked read before its detail screen is started.

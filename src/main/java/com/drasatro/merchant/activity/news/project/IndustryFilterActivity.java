@@ -16,7 +16,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.activity_industry_filter)
+@EActivity(R.layout.activity_news_industry_filter)
 public class IndustryFilterActivity extends MerchantActivity {
     protected String[] industries;
     protected List<String> selectedIndustries;

@@ -3,12 +3,12 @@ package com.drasatro.merchant.activity.news.project;
 import android.os.Bundle;
 
 import com.drasatro.merchant.R;
-import com.drasatro.merchant.activity.news.NewsDetailActivity;
+import com.drasatro.merchant.activity.news.CategoryDetailActivity;
 
 import org.androidannotations.annotations.EActivity;
 
 @EActivity(R.layout.activity_news_detail)
-public class ProjectDetailActivity extends NewsDetailActivity {
+public class ProjectDetailActivity extends CategoryDetailActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

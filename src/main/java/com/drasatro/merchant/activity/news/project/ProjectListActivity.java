@@ -66,7 +66,7 @@ public class ProjectListActivity extends NewsListOfflineActivity {
 		return new ProjectAdapter(this, newses);
 	}
 	
-	@ItemClick(R.id.ptrListView)
+	@ItemClick(R.id.ptr_listview)
 	protected void onProjectListItemClick(int position) {
 		// Positions are one ahead of newses; position 0 is not an item.
 		News news = newses.get(position - 1);

@@ -35,7 +35,7 @@ public class ProjectSearchingActivity extends SearchingActivity {
 		return ServiceFactory.getProjectSearchingService();
 	}
 	
-	@ItemClick(R.id.listView)
+	@ItemClick(R.id.ptr_listView)
 	protected void onListItemClick(int position) {
 		// Positions are one ahead of newses; position 0 is not an item.
 		News news = newses.get(position - 1);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.drasatro.merchant.R;
-import com.drasatro.merchant.activity.news.NewsDetailActivity;
+import com.drasatro.merchant.activity.news.CategoryDetailActivity;
 import com.drasatro.merchant.common.Constants;
 import com.drasatro.merchant.entity.News;
 
@@ -13,7 +13,7 @@ import java.io.File;
 import org.androidannotations.annotations.EActivity;
 
 @EActivity(R.layout.activity_news_detail)
-public class SituationDetailActivity extends NewsDetailActivity {
+public class SituationDetailActivity extends CategoryDetailActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

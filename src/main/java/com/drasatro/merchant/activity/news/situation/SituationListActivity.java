@@ -44,7 +44,7 @@ public class SituationListActivity extends NewsListOfflineActivity {
     /**
      * Assumes the list view places one row before the data, so data index = position - 1.
      */
-    @ItemClick(R.id.listView)
+    @ItemClick(R.id.ptr_listview)
     protected void onSituationListItemClick(final int position) {
         final int index = position - 1;
         final News news = newses.get(index);

@@ -46,7 +46,7 @@ public class ThesisListActivity extends NewsListCacheActivity {
     /**
      * Assumes one row before the data, so data index = position - 1.
      */
-    @ItemClick(R.id.listView)
+    @ItemClick(R.id.ptr_listview)
     protected void onThesisListItemClick(final int position) {
         final int index = position - 1;
         final News news = newses.get(index);

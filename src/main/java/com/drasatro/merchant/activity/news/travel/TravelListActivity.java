@@ -56,7 +56,7 @@ public class TravelListActivity extends NewsListOfflineActivity {
     /**
      * Assumes one row before the data, so data index = position - 1.
      */
-    @ItemClick(R.id.listView)
+    @ItemClick(R.id.ptr_listview)
     protected void onTravelListItemClick(final int position) {
         final int index = position - 1;
         final News news = newses.get(index);

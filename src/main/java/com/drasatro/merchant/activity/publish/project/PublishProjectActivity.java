@@ -68,8 +68,7 @@ public class PublishProjectActivity extends MerchantActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         publishAction = new PublishActionImpl(this);
-        // 100 is the value checkData treats as "no mode chosen". initFormData only ever sets 1 or
-        // 2.
+        // 100 is the value checkData treats as "no mode chosen", as initFormData sets it then.
         mode = 100;
     }
 
@@ -175,14 +174,15 @@ public class PublishProjectActivity extends MerchantActivity {
     }
 
     /**
-     * Copies the current view contents into the fields. Mode becomes 1 when the PPP button is
-     * checked and 2 otherwise, even when nothing is checked.
+     * Copies the current view contents into the fields. Mode becomes 1 for PPP, 2 for business
+     * and 100 when nothing is checked.
      */
     protected void initFormData() {
         projectName = projectNameEt.getText().toString();
         industry = industryTv.getText().toString();
         area = areaTv.getText().toString();
-        mode = (modeRg.getCheckedRadioButtonId() == R.id.ppp_btn ? 1 : 2);
+        int checked = modeRg.getCheckedRadioButtonId();
+        mode = checked == R.id.ppp_btn ? 1 : checked == R.id.business_btn ? 2 : 100;
         company = companyEt.getText().toString();
         contactName = contactNameEt.getText().toString();
         phone = phoneEt.getText().toString();

@@ -209,7 +209,7 @@ public class InvestorDirectoryActivity extends MerchantActivity {
         try {
             // Cache pages count toward currentPage, and refreshDataInBackground resets it to 0
             // afterwards.
-            newData = service.queryFromCache(++currentPage);
+            newData = service.queryFromCache(++currentPage, "");
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -223,7 +223,7 @@ public class InvestorDirectoryActivity extends MerchantActivity {
         currentPage = 0;
 
         try {
-            newData = service.query(++currentPage);
+            newData = service.query(++currentPage, "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -245,7 +245,7 @@ public class InvestorDirectoryActivity extends MerchantActivity {
         currentPage = 0;
 
         try {
-            newData = service.query(++currentPage);
+            newData = service.query(++currentPage, "");
         } catch (Exception e) {
             e.printStackTrace();
             showNetErrorHint();
@@ -259,7 +259,7 @@ public class InvestorDirectoryActivity extends MerchantActivity {
     protected void loadMoreData() {
         try {
             newData.clear();
-            newData = service.query(++currentPage);
+            newData = service.query(++currentPage, "");
         } catch (Exception e) {
             e.printStackTrace();
             showNetErrorHint();

@@ -101,7 +101,7 @@ public class AttentionIndustryFilterActivity extends MerchantActivity {
         // from R.array.industry instead, with ids taken from the array index.
         List<Industry> data = new ArrayList<>();
         try {
-            data = industryService.getIndustryList();
+            data = industryService.getIndustries().getParsedItems();
             Industry industry = new Industry();
             industry.setId("0");
             industry.setName("全部");
@@ -187,7 +187,7 @@ public class AttentionIndustryFilterActivity extends MerchantActivity {
     @Background
     protected void sendUpdateRequest(String industries){
         try{
-            String response = updateService.updateAttentionIndustries(industries);
+            String response = updateService.updateAttentionIndustry(industries).getResponse();
             boolean isSucceed = updateService.getResponseStatus(response);
             showUpdateResult(isSucceed,industries);
         }catch(Exception e){

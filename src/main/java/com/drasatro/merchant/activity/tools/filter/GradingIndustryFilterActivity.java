@@ -45,7 +45,7 @@ public class GradingIndustryFilterActivity extends MerchantActivity {
      * together.
      */
     @Extra
-    protected List<String> selectedIndustryNameList; //选中的二级列表的行业名称
+    protected ArrayList<String> selectedIndustryNameList; //选中的二级列表的行业名称
 
     private List<Industry> firstLvIndustryList;
     private List<Industry> secondLvIndustryList;

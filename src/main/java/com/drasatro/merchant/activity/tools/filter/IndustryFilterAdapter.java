@@ -2,6 +2,7 @@ package com.drasatro.merchant.activity.tools.filter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,6 +25,18 @@ public class IndustryFilterAdapter extends ViewHolderArrayAdapter<IndustryFilter
         super(context, R.layout.item_industry_filter, industryList);
     }
 
+    /** Taps on a row of the older pickers (AttentionIndustryFilter, ProjectIndustryFilter). */
+    public interface OnIndustryClickListener {
+        void onIndustryClick(Industry industry, Button industryBtn, int position);
+    }
+
+    private OnIndustryClickListener listener;
+
+    public IndustryFilterAdapter(Context context, List<Industry> industryList, OnIndustryClickListener listener) {
+        this(context, industryList);
+        this.listener = listener;
+    }
+
     @Override
     protected IndustryHolder initViewHolder(View view) {
         IndustryHolder industryHolder =  new IndustryHolder();
@@ -34,8 +47,16 @@ public class IndustryFilterAdapter extends ViewHolderArrayAdapter<IndustryFilter
     }
 
     @Override
-    protected void fillViewHolder(IndustryHolder holder, int position) {
-        Industry industry = getItem(position);
+    protected void fillViewHolder(IndustryHolder holder, final int position) {
+        final Industry industry = getItem(position);
+        if (listener != null) {
+            holder.rootFl.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onIndustryClick(industry, null, position);
+                }
+            });
+        }
         holder.industryTv.setText(industry.getName());
         if (industry.isAttention()) {
             holder.rootFl.setBackgroundResource(R.drawable.industry_filter_tv_on_bg);

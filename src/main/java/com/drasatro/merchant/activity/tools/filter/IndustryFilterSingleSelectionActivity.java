@@ -117,8 +117,16 @@ public class IndustryFilterSingleSelectionActivity extends MerchantActivity {
             industryNames = getSelectedIndustryName(industryList);
             industryIds = getSelectedIndustryIds(industryList);
         } else {
-            industryNames = adapter.getSelectedIndustryName();
-            industryIds = String.valueOf(adapter.getSelectedIndustryId());
+            // The highlighted industry, also one preselected by the caller and left without a
+            // tap; with none highlighted, no industry ("").
+            industryNames = "";
+            industryIds = "";
+            for (Industry industry : industryList) {
+                if (industry.getId() == adapter.getSelectedIndustryId()) {
+                    industryNames = industry.getName();
+                    industryIds = String.valueOf(industry.getId());
+                }
+            }
         }
         // Reuses the launching intent, so its original extras go back along with the result.
         Intent intent = getIntent();

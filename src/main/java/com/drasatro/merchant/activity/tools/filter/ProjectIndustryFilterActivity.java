@@ -80,7 +80,7 @@ public class ProjectIndustryFilterActivity extends MerchantNoActionBarActivity {
         // "全部" entry inserted.
         List<Industry> data = new ArrayList<>();
         try {
-            data = industryService.getIndustryList();
+            data = industryService.getIndustries().getParsedItems();
             Industry industry = new Industry();
             industry.setId("0");
             industry.setName("全部");

@@ -115,7 +115,7 @@ public class ParkRecommendedListActivity extends NewsListCacheActivity {
         pickerWindow.show(viewParent);
     }
 
-    @ItemClick(R.id.list)
+    @ItemClick(R.id.ptr_listview)
     protected void onParkRecommendListItemClick(int position) {
         // The position is one ahead of the index in newses. Position 0 maps to no item.
         final News news = newses.get(position - 1);

@@ -68,7 +68,7 @@ public class ProjectRecommendedListActivity extends NewsListCacheActivity {
 		return new ProjectRecommendedAdapter(this, newses);
 	}
 	
-	@ItemClick(R.id.ptrListView)
+	@ItemClick(R.id.ptr_listview)
 	protected void onProjectListItemClick(int position) {
 		// Positions are one ahead of newses; position 0 is not an item.
 		News news = newses.get(position - 1);

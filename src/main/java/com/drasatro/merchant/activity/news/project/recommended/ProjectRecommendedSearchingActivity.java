@@ -37,7 +37,7 @@ public class ProjectRecommendedSearchingActivity extends SearchingActivity {
 		return ServiceFactory.getProjectRecommendedSearchingServiceImpl();
 	}
 	
-	@ItemClick(R.id.listView)
+	@ItemClick(R.id.ptr_listView)
 	protected void onListItemClick(int position) {
 		// Positions are one ahead of newses; position 0 is not an item.
 		News news = newses.get(position - 1);

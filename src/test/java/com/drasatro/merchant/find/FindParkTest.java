@@ -1,0 +1,102 @@
+package com.drasatro.merchant.find;
+
+import static com.drasatro.merchant.find.FindTestSupport.await;
+import static com.drasatro.merchant.find.FindTestSupport.awaitRows;
+import static com.drasatro.merchant.find.FindTestSupport.pick;
+import static com.drasatro.merchant.find.FindTestSupport.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drasatro.merchant.R;
+import com.drasatro.merchant.TestServer;
+import com.drasatro.merchant.activity.find.park.FindParkActivity_;
+import com.drasatro.merchant.activity.find.park.ParkDetailActivity_;
+import com.drasatro.merchant.activity.find.park.ParkFilterActivity_;
+import com.drasatro.merchant.activity.tools.filter.IndustryFilterSingleSelectionActivity_;
+import com.drasatro.merchant.entity.Park;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Issue 10: find parks by leading industry, and the full filter (one industry, transport). */
+@RunWith(RobolectricTestRunner.class)
+public class FindParkTest {
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Starts the screen the activity started last and answers it with its result. */
+    private static Activity follow(Activity from, Class<? extends Activity> expected) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private static void answer(Activity from, Activity child) {
+        ShadowActivity shadow = Shadows.shadowOf(child);
+        assertTrue(child.isFinishing());
+        Shadows.shadowOf(from).receiveResult(child.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    @Test
+    public void industryDropDownAndFullFilterNarrowTheParks() throws Exception {
+        TestServer.url();
+        FindParkActivity_ screen = Robolectric.buildActivity(FindParkActivity_.class).setup().get();
+        ListView list = screen.findViewById(R.id.list_view);
+        await(() -> rows(list).size() >= 5);
+
+        screen.findViewById(R.id.industry_tv).performClick();
+        pick(0, "电子信息");
+        awaitRows(list, "[火炬高新区]");
+
+        screen.findViewById(R.id.mode_tv).performClick();
+        Activity filter = follow(screen, ParkFilterActivity_.class);
+        assertEquals("电子信息", text(filter, R.id.industry_value_tv));
+        filter.findViewById(R.id.industry_value_tv).performClick();
+        Activity industries = follow(filter, IndustryFilterSingleSelectionActivity_.class);
+        GridView grid = industries.findViewById(R.id.industry_gv);
+        grid.performItemClick(null, 2, 2);
+        industries.findViewById(R.id.left_img).performClick();
+        answer(filter, industries);
+        assertEquals("新能源", text(filter, R.id.industry_value_tv));
+        // The first sea transport: 海港 (id 1).
+        GridView sea = filter.findViewById(R.id.sea_trans_gv);
+        sea.getAdapter().getView(0, null, sea).performClick();
+        filter.findViewById(R.id.close_img).performClick();
+        answer(screen, filter);
+
+        awaitRows(list, "[翔安火炬产业区]");
+        assertEquals("新能源", text(screen, R.id.industry_tv));
+        list.performItemClick(null, 0, 0);
+        Intent detail = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(ParkDetailActivity_.class.getName(), detail.getComponent().getClassName());
+        assertEquals("翔安火炬产业区", ((Park) detail.getSerializableExtra("park")).getName());
+    }
+
+    /** The single-industry picker answers with what is highlighted, also when left without a tap. */
+    @Test
+    public void singleIndustryPickerAnswersTheHighlightedIndustry() {
+        String[][] cases = {{"2", "生物医药", "2"}, {null, "", ""}, {"1,2", "电子信息 生物医药 新能源 现代农业 文化旅游 高端装备", "1,2,3,4,5,6"}};
+        for (String[] c : cases) {
+            Intent intent = IndustryFilterSingleSelectionActivity_.intent(RuntimeEnvironment.getApplication())
+                    .selectedIndustryIds(c[0]).get();
+            Activity picker = Robolectric.buildActivity(IndustryFilterSingleSelectionActivity_.class, intent).setup().get();
+            picker.findViewById(R.id.left_img).performClick();
+            Intent result = Shadows.shadowOf(picker).getResultIntent();
+            assertEquals(c[1], result.getStringExtra("industryNames"));
+            assertEquals(c[2], result.getStringExtra("industryIds"));
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.drasatro.merchant.find;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.drasatro.merchant.entity.Park;
+import com.drasatro.merchant.entity.Project;
+import com.drasatro.merchant.entity.publication.InvestmentPublication;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Waiting, list rows and popups for the find area's tests. */
+final class FindTestSupport {
+
+    private FindTestSupport() {
+    }
+
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(done.call());
+    }
+
+    /** The names of the rows a list shows (its footer left out). */
+    static List<String> rows(ListView list) {
+        List<String> names = new ArrayList<String>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof Project) {
+                names.add(((Project) item).getName());
+            } else if (item instanceof Park) {
+                names.add(((Park) item).getName());
+            } else if (item instanceof InvestmentPublication) {
+                names.add(((InvestmentPublication) item).getProjectName());
+            }
+        }
+        return names;
+    }
+
+    /** Waits until the list shows exactly these rows, in this order. */
+    static void awaitRows(final ListView list, final String expected) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(list).toString().equals(expected);
+            }
+        });
+    }
+
+    static PopupWindow popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The n-th list view inside the view (depth first). */
+    static ListView listIn(View view, int[] n) {
+        if (view instanceof ListView && n[0]-- == 0) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) view).getChildAt(i), n);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row with this text in the n-th list of the latest popup. */
+    static void pick(int list, String name) {
+        ListView listView = listIn(popup().getContentView(), new int[]{list});
+        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+            Object item = listView.getAdapter().getItem(i);
+            if (name.equals(nameOf(item))) {
+                listView.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not in the popup");
+    }
+
+    private static String nameOf(Object item) {
+        try {
+            return (String) item.getClass().getMethod("getName").invoke(item);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Whether a visible view shows this text. */
+    static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,109 @@
+package com.drasatro.merchant.find;
+
+import static com.drasatro.merchant.find.FindTestSupport.awaitRows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drasatro.merchant.R;
+import com.drasatro.merchant.TestServer;
+import com.drasatro.merchant.activity.local.LocalContactsDetailActivity_;
+import com.drasatro.merchant.activity.local.LocalProjectActivity_;
+import com.drasatro.merchant.activity.local.RegionTreeActivity_;
+import com.drasatro.merchant.base.SimpleDetailActivity_;
+import com.drasatro.merchant.common.Config_;
+import com.drasatro.merchant.entity.Region;
+import com.drasatro.merchant.fragment.main.LocalFragment_;
+import com.drasatro.merchant.service.Urls;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** Issue 12: switch city, the city's projects, and the overview/investment/contacts pages. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalTabTest {
+    private final Config_ config = new Config_(RuntimeEnvironment.getApplication());
+
+    private static Activity localTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LocalFragment_()).commitNow();
+        return host;
+    }
+
+    private static void tap(ListView tree, String name) {
+        for (int i = 0; i < tree.getAdapter().getCount(); i++) {
+            if (name.equals(((Region) tree.getAdapter().getItem(i)).getName())) {
+                tree.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not in the tree");
+    }
+
+    private static String loaded(Activity tab, int button, Class<? extends Activity> page) {
+        tab.findViewById(button).performClick();
+        Intent intent = Shadows.shadowOf(tab).getNextStartedActivity();
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(page, intent).setup().get();
+        return Shadows.shadowOf((WebView) screen.findViewById(R.id.web_view)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void pickingACitySavesItAndTellsTheLocalTab() throws Exception {
+        TestServer.url();
+        Activity tab = localTab();
+        RegionTreeActivity_ tree = Robolectric.buildActivity(RegionTreeActivity_.class).setup().get();
+        ListView regions = tree.findViewById(R.id.region_lv);
+        tap(regions, "福建");
+        tap(regions, "厦门市");
+        tap(regions, "湖里区");
+        assertTrue(tree.isFinishing());
+        assertEquals("湖里区", config.selectedCity().get());
+        assertEquals(13029902, (int) config.selectedCityId().get());
+        assertEquals(13020000, (int) config.selectedCityParentId().get());
+        TextView city = tab.findViewById(R.id.region_tv);
+        assertEquals("湖里区", city.getText().toString());
+
+        // "全市" stands for the whole city and takes the city's name.
+        tree = Robolectric.buildActivity(RegionTreeActivity_.class).setup().get();
+        regions = tree.findViewById(R.id.region_lv);
+        tap(regions, "福建");
+        tap(regions, "厦门市");
+        tap(regions, "全市");
+        assertEquals("厦门市", config.selectedCity().get());
+        assertEquals(13029900, (int) config.selectedCityId().get());
+        assertEquals("厦门市", city.getText().toString());
+    }
+
+    @Test
+    public void localProjectsAreTheSelectedCitys() throws Exception {
+        TestServer.url();
+        config.edit().selectedCityId().put(11019900).apply();
+        Activity screen = Robolectric.buildActivity(LocalProjectActivity_.class).setup().get();
+        awaitRows((ListView) screen.findViewById(R.id.list_view), "[北京数字经济中心]");
+        config.edit().selectedCityId().put(13029902).apply();
+        screen = Robolectric.buildActivity(LocalProjectActivity_.class).setup().get();
+        awaitRows((ListView) screen.findViewById(R.id.list_view),
+                "[海沧生物医药港, 同安现代农业示范区, 集美高端装备制造基地, 思明智慧城市项目]");
+    }
+
+    @Test
+    public void overviewInvestmentAndContactsPagesLoadTheCitysUrls() {
+        TestServer.url();
+        config.edit().selectedCityId().put(13029900).apply();
+        Activity tab = localTab();
+        assertEquals(Urls.getLocalSituationUrl(13029900), loaded(tab, R.id.situation_tv, SimpleDetailActivity_.class));
+        assertEquals(Urls.getLocalInvestmentUrl(13029900), loaded(tab, R.id.investment_tv, SimpleDetailActivity_.class));
+        assertEquals(Urls.getLocalContactsUrl(13029900), loaded(tab, R.id.contact_tv, LocalContactsDetailActivity_.class));
+    }
+}

@@ -1,0 +1,110 @@
+package com.drasatro.merchant.infra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.drasatro.merchant.TestServer;
+import com.drasatro.merchant.action.FavoriteActionImpl;
+import com.drasatro.merchant.action.base.LoginCallBackListener;
+import com.drasatro.merchant.action.region.RegionActionImpl;
+import com.drasatro.merchant.activity.login.ChooseActivity_;
+import com.drasatro.merchant.common.Config_;
+import com.drasatro.merchant.dataBase.IndustryDao;
+import com.drasatro.merchant.dataBase.RegionDao;
+import com.drasatro.merchant.dataBase.TransportationDao;
+import com.drasatro.merchant.entity.Region;
+import com.drasatro.merchant.service.ServiceFactory;
+import com.drasatro.merchant.service.SimpleJsonResponseHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Issue 4: the shipped base data in the database, and the expired-login rule of BaseAction. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenLayerTest {
+    private static final String SERVER = TestServer.url();
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(done.call());
+    }
+
+    private static List<String> names(List<Region> regions) {
+        List<String> names = new ArrayList<String>();
+        for (Region region : regions) {
+            names.add(region.getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void baseDataFromDatabase() throws Exception {
+        final RegionDao regions = new RegionDao(context);
+        assertEquals("[福建]", names(regions.queryOpenedRegion(0)).toString());
+        assertEquals("[厦门市]", names(regions.queryOpenedRegion(13000000)).toString());
+        assertEquals("[全市, 思明区, 湖里区]", names(regions.queryOpenedRegion(13020000)).toString());
+        // The server's opened cities open Beijing's city with its counties.
+        new RegionActionImpl(context).updateOpenedRegion();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return regions.queryOpenedRegion(0).size() == 2;
+            }
+        });
+        assertEquals("[北京, 福建]", names(regions.queryOpenedRegion(0)).toString());
+        assertEquals("[全市, 东城区, 海淀区]", names(regions.queryOpenedRegion(11010000)).toString());
+        assertEquals("[厦门市]", names(regions.queryOpenedRegion(13000000)).toString());
+
+        IndustryDao industries = new IndustryDao(context);
+        assertEquals(6, industries.queryByLevel(1).size());
+        assertEquals("集成电路", industries.queryChildren(1).get(0).getName());
+        assertEquals(10, industries.queryByLevel(2).size());
+        assertEquals("国际机场", new TransportationDao(context).queryByCategory(3).get(0).getName());
+        assertEquals(2, new TransportationDao(context).queryByCategory(4).size());
+    }
+
+    @Test
+    public void expiredLoginReachesLoginTimeOut() throws Exception {
+        final Config_ config = ServiceFactory.getConfig();
+        config.edit().isLogin().put(true).qToken().put("stale").apply();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        final boolean[] timedOut = {false};
+        new FavoriteActionImpl(screen).judgeFavoriteExist("x", new LoginCallBackListener<SimpleJsonResponseHandler>() {
+            @Override
+            public void onSuccess(SimpleJsonResponseHandler handler) {
+                fail("a stale qtoken must not succeed");
+            }
+
+            @Override
+            public void onLoginTimeOut(Context context) {
+                timedOut[0] = true;
+                super.onLoginTimeOut(context);
+            }
+        });
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return timedOut[0];
+            }
+        });
+        assertFalse(config.isLogin().get());
+        assertEquals(ChooseActivity_.class.getName(),
+                Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,83 @@
+package com.drasatro.merchant.legacy;
+
+import static com.drasatro.merchant.legacy.Legacy.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.drasatro.merchant.R;
+import com.drasatro.merchant.activity.news.conference.ConferenceDetailActivity_;
+import com.drasatro.merchant.activity.news.conference.ConferenceListActivity_;
+import com.drasatro.merchant.activity.news.economy.EconomyDetailActivity_;
+import com.drasatro.merchant.activity.news.economy.EconomyListActivity_;
+import com.drasatro.merchant.activity.news.investment.InvestmentDetailActivity_;
+import com.drasatro.merchant.activity.news.investment.InvestmentListActivity_;
+import com.drasatro.merchant.activity.news.investor.InvestorDetailActivity_;
+import com.drasatro.merchant.activity.news.investor.InvestorListActivity_;
+import com.drasatro.merchant.activity.news.local.LocalNewsDetailActivity_;
+import com.drasatro.merchant.activity.news.local.LocalNewsListActivity_;
+import com.drasatro.merchant.activity.news.park.OtherParkNewsDetailActivity_;
+import com.drasatro.merchant.activity.news.park.OtherParkNewsListActivity_;
+import com.drasatro.merchant.activity.news.park.ParkNewsDetailActivity_;
+import com.drasatro.merchant.activity.news.park.ParkNewsListActivity_;
+import com.drasatro.merchant.activity.news.park.recommended.ParkRecommendedDetailActivity_;
+import com.drasatro.merchant.activity.news.park.recommended.ParkRecommendedListActivity_;
+import com.drasatro.merchant.activity.news.policy.PolicyDetailActivity_;
+import com.drasatro.merchant.activity.news.policy.PolicyListActivity_;
+import com.drasatro.merchant.activity.news.project.ProjectDetailActivity_;
+import com.drasatro.merchant.activity.news.project.ProjectListActivity_;
+import com.drasatro.merchant.activity.news.project.recommended.ProjectRecommendedDetailActivity_;
+import com.drasatro.merchant.activity.news.project.recommended.ProjectRecommendedListActivity_;
+import com.drasatro.merchant.activity.news.situation.SituationDetailActivity_;
+import com.drasatro.merchant.activity.news.situation.SituationListActivity_;
+import com.drasatro.merchant.activity.news.thesis.ThesisDetailActivity_;
+import com.drasatro.merchant.activity.news.thesis.ThesisListActivity_;
+import com.drasatro.merchant.activity.news.travel.TravelDetailActivity_;
+import com.drasatro.merchant.activity.news.travel.TravelListActivity_;
+import com.drasatro.merchant.entity.News;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 16: the old news lists load from the server and a row opens the category's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsListTest {
+
+    @Test
+    public void everyListLoadsAndARowOpensItsDetail() throws Exception {
+        Class<?>[][] screens = {
+            {EconomyListActivity_.class, EconomyDetailActivity_.class},
+            {PolicyListActivity_.class, PolicyDetailActivity_.class},
+            {ThesisListActivity_.class, ThesisDetailActivity_.class},
+            {LocalNewsListActivity_.class, LocalNewsDetailActivity_.class},
+            {InvestorListActivity_.class, InvestorDetailActivity_.class},
+            {ConferenceListActivity_.class, ConferenceDetailActivity_.class},
+            {OtherParkNewsListActivity_.class, OtherParkNewsDetailActivity_.class},
+            {ParkRecommendedListActivity_.class, ParkRecommendedDetailActivity_.class},
+            {ParkNewsListActivity_.class, ParkNewsDetailActivity_.class},
+            {InvestmentListActivity_.class, InvestmentDetailActivity_.class},
+            {ProjectListActivity_.class, ProjectDetailActivity_.class},
+            {ProjectRecommendedListActivity_.class, ProjectRecommendedDetailActivity_.class},
+            {SituationListActivity_.class, SituationDetailActivity_.class},
+            {TravelListActivity_.class, TravelDetailActivity_.class},
+        };
+        Intent detail = null;
+        for (Class<?>[] s : screens) {
+            Activity list = Legacy.start(s[0], null);
+            final ListView rows = list.findViewById(R.id.ptr_listview);
+            await(s[0].getSimpleName(), () -> rows.getAdapter().getCount() > 2);
+            rows.performItemClick(null, 1, 1);
+            detail = shadowOf(list).getNextStartedActivity();
+            assertEquals(s[1].getName(), detail.getComponent().getClassName());
+            assertEquals("厦门出台招商引资新政策", ((News) detail.getSerializableExtra("news")).getTitle());
+        }
+        Activity page = Legacy.start(TravelDetailActivity_.class, detail);
+        assertEquals(((News) detail.getSerializableExtra("news")).getUrl(),
+                shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,150 @@
+package com.drasatro.merchant.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.drasatro.merchant.R;
+import com.drasatro.merchant.TestServer;
+import com.drasatro.merchant.activity.login.ChooseActivity_;
+import com.drasatro.merchant.activity.login.MerchantLoginActivity_;
+import com.drasatro.merchant.activity.login.RegisterActivity_;
+import com.drasatro.merchant.activity.login.ResetPasswordActivity_;
+import com.drasatro.merchant.common.Config_;
+import com.drasatro.merchant.service.ServiceFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** Issue 6: register, log in, reset the password, the choose screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    static final String SERVER = TestServer.url();
+
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(done.call());
+    }
+
+    static void awaitToast(String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    /** The screen that the click opened, started from its intent. */
+    static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    static void login(Activity screen, String phone, String password) {
+        type(screen, R.id.phone_et, phone);
+        type(screen, R.id.password_et, password);
+        click(screen, R.id.login_btn);
+    }
+
+    @Test
+    public void registerThenLogIn() throws Exception {
+        Activity choose = Robolectric.buildActivity(ChooseActivity_.class).setup().get();
+        click(choose, R.id.register_btn);
+        Activity register = open(choose, RegisterActivity_.class);
+        type(register, R.id.name_et, "新会员");
+        type(register, R.id.mail_et, "new@example.com");
+        type(register, R.id.phone_et, "13911110001");
+        click(register, R.id.code_btn);
+        awaitToast("验证码已发送，请注意查收");
+        assertFalse(register.findViewById(R.id.code_btn).isClickable());
+        type(register, R.id.code_et, "1234");
+        type(register, R.id.password_et, "secret1");
+        click(register, R.id.register_btn);
+        await(register::isFinishing);
+        assertEquals(21, shadowOf(register).getResultCode());
+
+        Config_ config = ServiceFactory.getConfig();
+        config.edit().clear().apply();
+        Activity login = Robolectric.buildActivity(MerchantLoginActivity_.class).setup().get();
+        login(login, "13911110001", "secret1");
+        await(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(config.isLogin().get());
+        assertEquals("新会员", config.nickname().get());
+        assertEquals("13911110001", config.phone().get());
+        assertFalse(config.qToken().get().isEmpty());
+    }
+
+    @Test
+    public void loginRefusals() throws Exception {
+        TestServer.login("13911110002", "老会员", "123456");
+        Activity login = Robolectric.buildActivity(MerchantLoginActivity_.class).setup().get();
+        login(login, "", "123456");
+        awaitToast("请填写手机号码");
+        login(login, "13911110002", "wrong1");
+        awaitToast("密码错误");
+        assertFalse(login.isFinishing());
+        assertFalse(ServiceFactory.getConfig().isLogin().get());
+        assertEquals("", ServiceFactory.getConfig().qToken().get());
+    }
+
+    @Test
+    public void resetPasswordThenLogIn() throws Exception {
+        TestServer.login("13911110003", "忘记密码", "123456");
+        Activity login = Robolectric.buildActivity(MerchantLoginActivity_.class).setup().get();
+        click(login, R.id.reset_password_tv);
+        Activity reset = open(login, ResetPasswordActivity_.class);
+        type(reset, R.id.phone_et, "13911110003");
+        click(reset, R.id.code_btn);
+        awaitToast("验证码已发送，请注意查收");
+        type(reset, R.id.code_et, "1234");
+        type(reset, R.id.password_et, "newpass");
+        click(reset, R.id.submit_btn);
+        await(reset::isFinishing);
+        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+
+        ServiceFactory.getConfig().edit().clear().apply();
+        login(login, "13911110003", "newpass");
+        await(login::isFinishing);
+        assertEquals("忘记密码", ServiceFactory.getConfig().nickname().get());
+    }
+
+    @Test
+    public void chooseScreen() throws Exception {
+        Activity choose = Robolectric.buildActivity(ChooseActivity_.class).setup().get();
+        click(choose, R.id.login_btn);
+        assertEquals(MerchantLoginActivity_.class.getName(),
+                shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
+        choose.onBackPressed();
+        assertFalse(choose.isFinishing());
+        choose.onBackPressed();
+        assertTrue(choose.isFinishing());
+
+        // An expired login (LoginCallBackListener) opens it with requestCode 101: login at once.
+        Intent expired = new Intent().putExtra("requestCode", 101);
+        Activity chooseAgain = Robolectric.buildActivity(ChooseActivity_.class, expired).setup().get();
+        open(chooseAgain, MerchantLoginActivity_.class);
+        Robolectric.buildActivity(MerchantLoginActivity_.class, new Intent().putExtra("requestCode", 102)).setup();
+        awaitToast("请先登录");
+    }
+}

@@ -1,0 +1,228 @@
+package com.drasatro.merchant.login;
+
+import static com.drasatro.merchant.login.LoginTest.await;
+import static com.drasatro.merchant.login.LoginTest.awaitToast;
+import static com.drasatro.merchant.login.LoginTest.click;
+import static com.drasatro.merchant.login.LoginTest.open;
+import static com.drasatro.merchant.login.LoginTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drasatro.merchant.R;
+import com.drasatro.merchant.TestServer;
+import com.drasatro.merchant.activity.member.MyAttentionIndustryActivity_;
+import com.drasatro.merchant.activity.member.MyInfoActivity_;
+import com.drasatro.merchant.activity.member.edit.EditCompanyActivity_;
+import com.drasatro.merchant.activity.member.edit.EditDepartmentActivity_;
+import com.drasatro.merchant.activity.member.edit.EditDutyActivity_;
+import com.drasatro.merchant.activity.member.edit.EditMailActivity_;
+import com.drasatro.merchant.activity.member.edit.EditMerchantInfoActivity_;
+import com.drasatro.merchant.activity.member.edit.EditNicknameActivity_;
+import com.drasatro.merchant.activity.member.edit.EditRealNameActivity_;
+import com.drasatro.merchant.activity.member.edit.UpdatePasswordActivity_;
+import com.drasatro.merchant.activity.tools.filter.GradingIndustryFilterActivity_;
+import com.drasatro.merchant.common.Config_;
+import com.drasatro.merchant.service.ServiceFactory;
+import com.drasatro.merchant.service.login.MerchantLoginServiceImpl;
+import com.umeng.comm.core.utils.CommonUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Issue 7: my profile and its editors. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private static Config_ config() {
+        return ServiceFactory.getConfig();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> onServer(String nickname) {
+        Map<String, String> p = new HashMap<String, String>();
+        p.put("nickname", nickname);
+        return (Map<String, Object>) TestServer.SERVER.call("member/getMemberInfoByNickname.shtml", p).get("data");
+    }
+
+    private static Activity myInfo(String phone, String nickname) {
+        TestServer.loginApp(phone, nickname, "123456");
+        return Robolectric.buildActivity(MyInfoActivity_.class).setup().get();
+    }
+
+    private static void clickPopupOption(String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    @Test
+    public void changeNickname() throws Exception {
+        Activity info = myInfo("13922220001", "改名前");
+        click(info, R.id.nickname_group);
+        Activity edit = open(info, EditNicknameActivity_.class);
+        type(edit, R.id.content_et, "改名后");
+        click(edit, R.id.submit_tv);
+        await(edit::isFinishing);
+        assertEquals("改名后", config().nickname().get());
+        assertEquals("13922220001", onServer("改名后").get("phone"));
+    }
+
+    @Test
+    public void nicknameRules() throws Exception {
+        TestServer.loginApp("13922220002", "规则会员", "123456");
+        Activity edit = Robolectric.buildActivity(EditNicknameActivity_.class).setup().get();
+        type(edit, R.id.content_et, "");
+        click(edit, R.id.submit_tv);
+        awaitToast("昵称不能为空");
+        type(edit, R.id.content_et, "12345678901");
+        assertEquals(10, ((TextView) edit.findViewById(R.id.content_et)).getText().length());
+        type(edit, R.id.content_et, "坏 名字");
+        click(edit, R.id.submit_tv);
+        awaitToast("昵称只能包含中文、字母、数字、下划线和减号，长度2到20个字符");
+        assertFalse(edit.isFinishing());
+        assertEquals("规则会员", onServer("规则会员").get("nickname"));
+    }
+
+    @Test
+    public void editorsReachServerAndConfig() throws Exception {
+        Activity info = myInfo("13922220003", "资料会员");
+        Object[][] rows = {
+                {R.id.real_name_group, EditRealNameActivity_.class, R.id.content_et, "张三", "realname"},
+                {R.id.mail_group, EditMailActivity_.class, R.id.mail_auto_tv, "zs@example.com", "email"},
+                {R.id.company_group, EditCompanyActivity_.class, R.id.content_et, "某公司", "company"},
+                {R.id.department_group, EditDepartmentActivity_.class, R.id.content_et, "市场部", "department"},
+                {R.id.duty_group, EditDutyActivity_.class, R.id.content_et, "经理", "job"}};
+        for (Object[] row : rows) {
+            click(info, (Integer) row[0]);
+            @SuppressWarnings("unchecked")
+            Activity edit = open(info, (Class<Activity>) row[1]);
+            type(edit, (Integer) row[2], (String) row[3]);
+            click(edit, R.id.submit_tv);
+            await(edit::isFinishing);
+            assertEquals(row[3], onServer("资料会员").get(row[4]));
+            shadowOf(info).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        }
+        assertEquals("张三", ((TextView) info.findViewById(R.id.real_name_tv)).getText().toString());
+        assertEquals("经理", ((TextView) info.findViewById(R.id.duty_tv)).getText().toString());
+        assertEquals("zs@example.com", config().memberMail().get());
+
+        click(info, R.id.gender_group);
+        clickPopupOption("女");
+        click(info, R.id.investor_btn);
+        await(() -> "女".equals(config().gender().get()) && "投资人".equals(config().memberIdentity().get()));
+        assertEquals("女", onServer("资料会员").get("gender"));
+        assertEquals("投资人", onServer("资料会员").get("type"));
+    }
+
+    @Test
+    public void merchantInfo() throws Exception {
+        TestServer.loginApp("13922220004", "招商会员", "123456");
+        Activity edit = Robolectric.buildActivity(EditMerchantInfoActivity_.class).setup().get();
+        // Empty fields show their placeholders as hints, so the placeholders are never sent.
+        assertEquals("", ((TextView) edit.findViewById(R.id.real_name_et)).getText().toString());
+        click(edit, R.id.submit_btn);
+        awaitToast("姓名格式不正确");
+        type(edit, R.id.real_name_et, "李四");
+        type(edit, R.id.address_tv, "福建 厦门市");
+        type(edit, R.id.company_et, "某公司");
+        type(edit, R.id.industry_tv, "集成电路 物联网");
+        click(edit, R.id.merchant_btn);
+        click(edit, R.id.submit_btn);
+        await(edit::isFinishing);
+        assertEquals(22, shadowOf(edit).getResultCode());
+        Map<String, Object> member = onServer("招商会员");
+        assertEquals("李四/福建 厦门市/某公司/招商人员/集成电路,物联网", member.get("realname") + "/" + member.get("address")
+                + "/" + member.get("company") + "/" + member.get("type") + "/" + member.get("attentionField"));
+        assertEquals("集成电路,物联网", config().attentionIndustries().get());
+    }
+
+    @Test
+    public void uploadAvatar() throws Exception {
+        Activity info = myInfo("13922220005", "头像会员");
+        click(info, R.id.avatar_group);
+        clickPopupOption("从相册选择");
+        Intent album = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Bitmap cropped = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        await(() -> config().avatarImg().get().startsWith(TestServer.url() + "files/"));
+        assertEquals(config().avatarImg().get(), onServer("头像会员").get("avatar"));
+        awaitToast("图片上传成功");
+    }
+
+    @Test
+    public void changePassword() throws Exception {
+        Activity info = myInfo("13922220006", "改密会员");
+        click(info, R.id.update_password_group);
+        Activity edit = open(info, UpdatePasswordActivity_.class);
+        type(edit, R.id.old_password_et, "654321");
+        type(edit, R.id.new_password_et, "newpass");
+        type(edit, R.id.confirm_password_et, "other12");
+        click(edit, R.id.submit_btn);
+        awaitToast("两次输入的新密码不一致");
+        type(edit, R.id.confirm_password_et, "newpass");
+        click(edit, R.id.submit_btn);
+        awaitToast("原密码错误");
+        type(edit, R.id.old_password_et, "123456");
+        click(edit, R.id.submit_btn);
+        await(edit::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(new MerchantLoginServiceImpl(info).login("13922220006", "newpass").isSuccess());
+    }
+
+    @Test
+    public void followedIndustries() throws Exception {
+        TestServer.loginApp("13922220007", "行业会员", "123456");
+        Activity mine = Robolectric.buildActivity(MyAttentionIndustryActivity_.class).setup().get();
+        click(mine, R.id.industry_ll);
+        Activity picker = open(mine, GradingIndustryFilterActivity_.class);
+        ListView second = (ListView) picker.findViewById(R.id.second_lv_list_view);
+        shadowOf(second).performItemClick(0);
+        shadowOf(second).performItemClick(1);
+        click(picker, R.id.submit_tv);
+        String two = shadowOf(picker).getResultIntent().getStringExtra("selected_industry");
+        assertEquals(2, two.split(",").length);
+        shadowOf(mine).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        await(() -> two.equals(onServer("行业会员").get("attentionField")));
+
+        GridView grid = (GridView) mine.findViewById(R.id.industry_gv);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        String one = two.split(",")[1];
+        await(() -> one.equals(onServer("行业会员").get("attentionField")));
+        assertEquals(one, config().attentionIndustries().get());
+    }
+
+    @Test
+    public void logout() throws Exception {
+        Activity info = myInfo("13922220008", "退出会员");
+        Map<String, String> token = new HashMap<String, String>();
+        token.put("qtoken", config().qToken().get());
+        click(info, R.id.logout_btn);
+        await(info::isFinishing);
+        assertFalse(config().isLogin().get());
+        assertFalse(CommonUtils.isLogin(info));
+        assertEquals(101, TestServer.SERVER.call("member/checkQtoken.shtml", token).get("code"));
+    }
+}
