@@ -46,6 +46,8 @@ public abstract class BaseSwipeRefreshActivity<T> extends MerchantActivity imple
     protected boolean isFirst = true;
     private boolean hasMore;
     private boolean loading;
+    /** A refresh asked for while a page was loading: that page is dropped and page 1 reloaded. */
+    private boolean refreshPending;
 
     private View.OnClickListener refreshListener = new View.OnClickListener() {
         @Override
@@ -122,6 +124,7 @@ public abstract class BaseSwipeRefreshActivity<T> extends MerchantActivity imple
      */
     protected void requestData() {
         if (loading) {
+            refreshPending |= mCurrentPage == 1;
             return;
         }
         loading = true;
@@ -153,6 +156,12 @@ public abstract class BaseSwipeRefreshActivity<T> extends MerchantActivity imple
             protected void onPostExecute(List<T> data) {
                 loading = false;
                 if (isFinishing()) {
+                    return;
+                }
+                if (refreshPending) {
+                    refreshPending = false;
+                    mCurrentPage = 1;
+                    requestData();
                     return;
                 }
                 if (data == null) {

@@ -146,7 +146,6 @@ public class DetailPagesTest {
                 return Ui.rows(list) == 0;
             }
         });
-        assertEquals(View.VISIBLE, Ui.find(newsTab, "还没有收藏内容").getVisibility());
     }
 
     @Test

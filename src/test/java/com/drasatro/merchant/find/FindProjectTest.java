@@ -29,13 +29,14 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 10: find projects by region, industry, cooperation mode and keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class FindProjectTest {
+    private static final String PAGE_1 = "[软件园三期, 海沧生物医药港, 翔安新能源产业园, 同安现代农业示范区, 鼓浪屿文化旅游综合体]";
 
     @Test
     public void filtersNarrowTheProjectsAndARowOpensItsDetail() throws Exception {
         TestServer.url();
         FindProjectActivity_ screen = Robolectric.buildActivity(FindProjectActivity_.class).setup().get();
         ListView list = screen.findViewById(R.id.list_view);
-        await(() -> rows(list).size() >= 5);
+        awaitRows(list, PAGE_1);
 
         screen.findViewById(R.id.area_tv).performClick();
         pick(0, "北京");
@@ -47,25 +48,27 @@ public class FindProjectTest {
         await(() -> "为您更新了1条内容".equals(ShadowToast.getTextOfLatestToast()));
         screen.findViewById(R.id.area_tv).performClick();
         pick(0, "全国");
-        await(() -> rows(list).size() >= 5);
+        awaitRows(list, PAGE_1);
 
         screen.findViewById(R.id.industry_tv).performClick();
         pick(0, "生物医药");
         awaitRows(list, "[海沧生物医药港]");
         screen.findViewById(R.id.industry_tv).performClick();
         pick(0, "全部");
+        awaitRows(list, PAGE_1);
 
         screen.findViewById(R.id.mode_tv).performClick();
         pick(0, "PPP");
-        awaitRows(list, "[软件园三期, 翔安新能源产业园, 鼓浪屿文化旅游综合体, 北京数字经济中心, 思明智慧城市项目]");
+        awaitRows(list, "[软件园三期, 翔安新能源产业园, 鼓浪屿文化旅游综合体, 北京数字经济中心, 湖里物流园区招商]");
         screen.findViewById(R.id.mode_tv).performClick();
         pick(0, "全部");
+        awaitRows(list, PAGE_1);
 
         screen.findViewById(R.id.right_tv).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.search_rl).getVisibility());
         ((EditText) screen.findViewById(R.id.keyword_et)).setText("园");
         screen.findViewById(R.id.keyword_ok_tv).performClick();
-        awaitRows(list, "[软件园三期, 翔安新能源产业园]");
+        awaitRows(list, "[软件园三期, 翔安新能源产业园, 湖里物流园区招商]");
 
         list.performItemClick(null, 1, 1);
         Intent detail = Shadows.shadowOf(screen).getNextStartedActivity();

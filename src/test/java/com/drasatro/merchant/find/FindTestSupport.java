@@ -1,5 +1,6 @@
 package com.drasatro.merchant.find;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -54,12 +55,12 @@ final class FindTestSupport {
     }
 
     /** Waits until the list shows exactly these rows, in this order. */
-    static void awaitRows(final ListView list, final String expected) throws Exception {
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return rows(list).toString().equals(expected);
-            }
-        });
+    static void awaitRows(ListView list, String expected) throws Exception {
+        for (int i = 0; i < 200 && !rows(list).toString().equals(expected); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals(expected, rows(list).toString());
     }
 
     static PopupWindow popup() {

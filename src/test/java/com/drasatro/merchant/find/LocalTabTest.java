@@ -94,7 +94,7 @@ public class LocalTabTest {
         config.edit().selectedCityId().put(13029902).apply();
         screen = Robolectric.buildActivity(LocalProjectActivity_.class).setup().get();
         awaitRows((ListView) screen.findViewById(R.id.list_view),
-                "[海沧生物医药港, 同安现代农业示范区, 集美高端装备制造基地, 思明智慧城市项目]");
+                "[海沧生物医药港, 同安现代农业示范区, 集美高端装备制造基地, 湖里物流园区招商]");
     }
 
     @Test

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,15 +100,15 @@ public class ChatTest {
         // My first message opens no delete popup, another's neither; my later one does.
         assertEquals(View.GONE, detail.findViewById(R.id.delete_btn).getVisibility());
         rowView(detail, 1).findViewById(R.id.msg_group).performClick();
-        assertTrue(ShadowApplication.getInstance().getLatestPopupWindow() == null);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null);
         rowView(detail, 2).findViewById(R.id.msg_group).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         findText(popup.getContentView(), "删除").performClick();
         awaitRows(detail, 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, messages(a, topic).size());
 
-        Members.signIn("13900008204", "删除测试乙", true);
+        b = Members.signIn("13900008204", "删除测试乙", true);
         final ConversationDetailActivity_ other = Robolectric.buildActivity(ConversationDetailActivity_.class, intent)
                 .setup().get();
         awaitRows(other, 2);

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static com.drasatro.merchant.members.Members.await;
 import static com.drasatro.merchant.members.Members.findText;
@@ -72,6 +73,7 @@ public class FindFriendTest {
         // The message board asks too; cancelling closes the screen.
         MyConversationListActivity_ board = Robolectric.buildActivity(MyConversationListActivity_.class).setup().get();
         ShadowDialog.getLatestDialog().cancel();
+        ShadowLooper.idleMainLooper();
         assertTrue(board.isFinishing());
     }
 }

@@ -120,7 +120,6 @@ public class PartnerTest {
         ((CheckBox) form.findViewById(R.id.terms_check_box)).setChecked(true);
         Ui.type(form, R.id.mail_et, "ls-mail");
         submit(form, "邮箱格式不正确");
-        Thread.sleep(200);
         assertNull(partner(token));
     }
 

@@ -124,7 +124,6 @@ public class PublishTest {
         Ui.type(form, R.id.phone_et, "12345");
         form.findViewById(R.id.submit_btn).performClick();
         toast("手机号码格式不正确");
-        Thread.sleep(200);
         assertTrue(Ui.publications(token).isEmpty());
     }
 

@@ -763,8 +763,16 @@ public class StubServer {
             // ---- favourites ----
             case "collection/queryList.shtml":
                 me = me(p);
-                list = all(favorites, "_member", me.get("id"), "type", s(p, "type"));
-                java.util.Collections.reverse(list);
+                for (Map<String, Object> f : all(favorites, "_member", me.get("id"), "type", s(p, "type"))) {
+                    // a saved conference answers with its own id and state, which its detail page asks by
+                    Map<String, Object> c = find(conferences, "conferenceUrl", f.get("url"));
+                    it = new LinkedHashMap<>(f);
+                    if (c != null) {
+                        it.put("id", c.get("id"));
+                        it.put("conferenceStatus", c.get("state"));
+                    }
+                    list.add(0, it);
+                }
                 return page(list, p);
             case "collection/judgeCollection.shtml":
                 me = me(p);

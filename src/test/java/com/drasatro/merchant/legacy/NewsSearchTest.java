@@ -1,0 +1,67 @@
+package com.drasatro.merchant.legacy;
+
+import static com.drasatro.merchant.legacy.Legacy.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.drasatro.merchant.R;
+import com.drasatro.merchant.activity.news.conference.ConferenceDetailActivity_;
+import com.drasatro.merchant.activity.news.conference.ConferenceListActivity_;
+import com.drasatro.merchant.activity.news.conference.ConferenceSearchingActivity_;
+import com.drasatro.merchant.activity.news.investor.InvestorDetailActivity_;
+import com.drasatro.merchant.activity.news.investor.InvestorSearchingActivity_;
+import com.drasatro.merchant.activity.news.park.OtherParkNewsDetailActivity_;
+import com.drasatro.merchant.activity.news.park.OtherParkNewsSearchingActivity_;
+import com.drasatro.merchant.activity.news.project.ProjectDetailActivity_;
+import com.drasatro.merchant.activity.news.project.ProjectSearchingActivity_;
+import com.drasatro.merchant.activity.news.project.recommended.ProjectRecommendedDetailActivity_;
+import com.drasatro.merchant.activity.news.project.recommended.ProjectRecommendedSearchingActivity_;
+import com.drasatro.merchant.entity.News;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 16: the news searches find by keyword, show an empty result, and a row opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsSearchTest {
+
+    @Test
+    public void searchesFindByKeywordAndOpenTheDetail() throws Exception {
+        Activity list = Legacy.start(ConferenceListActivity_.class, null);
+        list.findViewById(R.id.searchBtn).performClick();
+        assertEquals(ConferenceSearchingActivity_.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        Class<?>[][] screens = {
+            {ConferenceSearchingActivity_.class, ConferenceDetailActivity_.class},
+            {InvestorSearchingActivity_.class, InvestorDetailActivity_.class},
+            {OtherParkNewsSearchingActivity_.class, OtherParkNewsDetailActivity_.class},
+            {ProjectSearchingActivity_.class, ProjectDetailActivity_.class},
+            {ProjectRecommendedSearchingActivity_.class, ProjectRecommendedDetailActivity_.class},
+        };
+        for (Class<?>[] s : screens) {
+            final Activity search = Legacy.start(s[0], null);
+            final ListView rows = search.findViewById(R.id.ptr_listView);
+            EditText keyword = search.findViewById(R.id.keyword_value);
+            keyword.setText("不存在的新闻");
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            await("empty " + s[0].getSimpleName(),
+                    () -> search.findViewById(R.id.sEmptyGroup).getVisibility() == View.VISIBLE);
+            keyword.setText("新能源");
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            await(s[0].getSimpleName(), () -> rows.getAdapter().getCount() == 3);
+            rows.performItemClick(null, 1, 1);
+            Intent detail = shadowOf(search).getNextStartedActivity();
+            assertEquals(s[1].getName(), detail.getComponent().getClassName());
+            assertEquals("新能源汽车项目落户翔安", ((News) detail.getSerializableExtra("news")).getTitle());
+        }
+    }
+}
