@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.drasatro.merchant.R;
@@ -15,8 +17,10 @@ import com.drasatro.merchant.activity.login.ChooseActivity_;
 import com.drasatro.merchant.activity.login.MerchantLoginActivity_;
 import com.drasatro.merchant.activity.login.RegisterActivity_;
 import com.drasatro.merchant.activity.login.ResetPasswordActivity_;
+import com.drasatro.merchant.activity.web.WebViewActivity_;
 import com.drasatro.merchant.common.Config_;
 import com.drasatro.merchant.service.ServiceFactory;
+import com.umeng.comm.core.utils.CommonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +97,44 @@ public class LoginTest {
         assertEquals("新会员", config.nickname().get());
         assertEquals("13911110001", config.phone().get());
         assertFalse(config.qToken().get().isEmpty());
+        assertTrue(CommonUtils.isLogin(login));
+    }
+
+    @Test
+    public void registerChecks() throws Exception {
+        TestServer.login("13911110004", "已有昵称", "123456");
+        Activity register = Robolectric.buildActivity(RegisterActivity_.class).setup().get();
+        TextView name = (TextView) register.findViewById(R.id.name_et);
+        name.setText("已有昵称");
+        name.getOnFocusChangeListener().onFocusChange(name, false);
+        awaitToast("昵称已被使用");
+        // nickname, mail, phone, code, password, and the toast of the first check that fails
+        String[][] rows = {
+                {"", "a@b.cn", "13911110005", "1234", "secret1", "请输入昵称"},
+                {"坏 名字", "a@b.cn", "13911110005", "1234", "secret1", "昵称只能包含中文、字母、数字、下划线和减号，长度2到20个字符"},
+                {"新名字", "", "13911110005", "1234", "secret1", "请填写邮箱"},
+                {"新名字", "ab", "13911110005", "1234", "secret1", "邮箱格式不正确"},
+                {"新名字", "a@b.cn", "123", "1234", "secret1", "手机号码格式不正确"},
+                {"新名字", "a@b.cn", "13911110005", "", "secret1", "请输入验证码"},
+                {"新名字", "a@b.cn", "13911110005", "1234", "12345", "密码至少6位"}};
+        int[] fields = {R.id.name_et, R.id.mail_et, R.id.phone_et, R.id.code_et, R.id.password_et};
+        for (String[] row : rows) {
+            for (int i = 0; i < fields.length; i++) {
+                type(register, fields[i], row[i]);
+            }
+            click(register, R.id.register_btn);
+            awaitToast(row[5]);
+        }
+        type(register, R.id.password_et, "secret1");
+        click(register, R.id.sheet_img);
+        click(register, R.id.register_btn);
+        awaitToast("请先阅读并同意服务协议");
+        assertFalse(register.isFinishing());
+
+        TextView sheet = (TextView) register.findViewById(R.id.sheet_tv);
+        ((Spanned) sheet.getText()).getSpans(0, sheet.length(), ClickableSpan.class)[0].onClick(sheet);
+        Activity terms = open(register, WebViewActivity_.class);
+        assertEquals("《服务协议》", ((TextView) terms.findViewById(R.id.title_tv)).getText().toString());
     }
 
     @Test

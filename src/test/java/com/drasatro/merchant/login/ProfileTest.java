@@ -85,6 +85,7 @@ public class ProfileTest {
         await(edit::isFinishing);
         assertEquals("改名后", config().nickname().get());
         assertEquals("13922220001", onServer("改名后").get("phone"));
+        assertEquals("改名后", CommonUtils.getLoginUser(edit).name);
     }
 
     @Test
@@ -129,9 +130,14 @@ public class ProfileTest {
         click(info, R.id.gender_group);
         clickPopupOption("女");
         click(info, R.id.investor_btn);
-        await(() -> "女".equals(config().gender().get()) && "投资人".equals(config().memberIdentity().get()));
-        assertEquals("女", onServer("资料会员").get("gender"));
-        assertEquals("投资人", onServer("资料会员").get("type"));
+        click(info, R.id.address_group);
+        clickPopupOption("确定");
+        click(info, R.id.attention_permission_btn);
+        await(() -> "女".equals(config().gender().get()) && "投资人".equals(config().memberIdentity().get())
+                && !config().address().get().isEmpty() && !config().attentionPermission().get());
+        Map<String, Object> member = onServer("资料会员");
+        assertEquals("女/投资人/" + config().address().get() + "/1", member.get("gender") + "/" + member.get("type")
+                + "/" + member.get("address") + "/" + member.get("permission"));
     }
 
     @Test
@@ -210,8 +216,8 @@ public class ProfileTest {
         GridView grid = (GridView) mine.findViewById(R.id.industry_gv);
         grid.getAdapter().getView(0, null, grid).performClick();
         String one = two.split(",")[1];
-        await(() -> one.equals(onServer("行业会员").get("attentionField")));
-        assertEquals(one, config().attentionIndustries().get());
+        await(() -> one.equals(config().attentionIndustries().get()));
+        assertEquals(one, onServer("行业会员").get("attentionField"));
     }
 
     @Test

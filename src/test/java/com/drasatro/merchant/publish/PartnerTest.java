@@ -47,6 +47,8 @@ public class PartnerTest {
         assertEquals(View.VISIBLE, hub.findViewById(R.id.guide_rl).getVisibility());
         hub.findViewById(R.id.guide_finish_tv).performClick();
         assertEquals(View.GONE, hub.findViewById(R.id.guide_rl).getVisibility());
+        hub.findViewById(R.id.apply_btn).performClick();
+        assertTrue(Ui.next(hub).getStringExtra("url").endsWith("partner.html"));
 
         final Button button = (Button) hub.findViewById(R.id.submit_btn);
         Ui.await(new Callable<Boolean>() {

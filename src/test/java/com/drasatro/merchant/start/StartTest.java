@@ -2,6 +2,7 @@ package com.drasatro.merchant.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -21,17 +23,41 @@ import com.drasatro.merchant.TestServer;
 import com.drasatro.merchant.activity.GuideActivity_;
 import com.drasatro.merchant.activity.MainActivity_;
 import com.drasatro.merchant.activity.SplashActivity_;
+import com.drasatro.merchant.activity.find.conference.FindConferenceActivity_;
+import com.drasatro.merchant.activity.find.friend.FindFriendActivity_;
+import com.drasatro.merchant.activity.find.investment.FindInvestmentActivity_;
+import com.drasatro.merchant.activity.find.park.FindParkActivity_;
+import com.drasatro.merchant.activity.find.partner.FindPartnerActivity_;
+import com.drasatro.merchant.activity.find.project.FindProjectActivity_;
+import com.drasatro.merchant.activity.local.LocalContactsDetailActivity_;
+import com.drasatro.merchant.activity.local.LocalProjectActivity_;
+import com.drasatro.merchant.activity.local.RegionTreeActivity_;
 import com.drasatro.merchant.activity.login.ChooseActivity_;
+import com.drasatro.merchant.activity.member.FavoriteActivity_;
+import com.drasatro.merchant.activity.member.MyAttentionIndustryActivity_;
+import com.drasatro.merchant.activity.member.MyConferenceApplicationActivity_;
+import com.drasatro.merchant.activity.member.MyInfoActivity_;
+import com.drasatro.merchant.activity.member.account.fans.AttentionListActivity_;
+import com.drasatro.merchant.activity.member.account.fans.FansListActivity_;
+import com.drasatro.merchant.activity.member.chat.MyConversationListActivity_;
+import com.drasatro.merchant.activity.more.SettingActivity_;
+import com.drasatro.merchant.activity.more.ShareAppActivity_;
+import com.drasatro.merchant.activity.publish.UserPublicationActivity_;
+import com.drasatro.merchant.base.SimpleDetailActivity_;
+import com.drasatro.merchant.activity.web.WebViewActivity_;
 import com.drasatro.merchant.common.Config_;
+import com.drasatro.merchant.dataBase.RegionDao;
 import com.drasatro.merchant.entity.BaseInfo;
 import com.drasatro.merchant.fragment.main.FindFragment_;
 import com.drasatro.merchant.fragment.main.LocalFragment_;
 import com.drasatro.merchant.fragment.main.RecommendationFragment_;
 import com.drasatro.merchant.fragment.main.UserCenterFragment_;
+import com.umeng.message.PushAgent;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -67,11 +93,10 @@ public class StartTest {
     private static Intent splash() throws InterruptedException {
         long begin = System.currentTimeMillis();
         final Activity splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
-        final Intent[] next = new Intent[1];
-        await("the splash opens a screen", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        await("the splash opens a screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
         assertTrue(System.currentTimeMillis() - begin >= 3000);
         assertTrue(splash.isFinishing());
-        return next[0];
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     static Config_ config() {
@@ -107,9 +132,16 @@ public class StartTest {
     }
 
     @Test
-    public void tabsShowTheirFragmentsAndBackTwiceLeaves() throws Exception {
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+    public void tabsShowTheirFragmentsPushLinksOpenAndBackTwiceLeaves() throws Exception {
+        String page = TestServer.url() + "news/1.html";
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class,
+                MainActivity_.intent(RuntimeEnvironment.getApplication()).get().putExtra("u", page)).setup().get();
         ShadowLooper.idleMainLooper();
+        Intent web = shadowOf(main).getNextStartedActivity(); // the latest first
+        assertEquals(WebViewActivity_.class.getName(), web.getComponent().getClassName());
+        assertEquals(page, web.getStringExtra("url"));
+        assertEquals(ChooseActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(PushAgent.getInstance(main).isEnabled());
         Class<?>[] fragments = {LocalFragment_.class, FindFragment_.class, UserCenterFragment_.class, RecommendationFragment_.class};
         int[] buttons = {R.id.local_btn, R.id.find_btn, R.id.user_btn, R.id.recommendation_btn};
         for (int i = 0; i < buttons.length; i++) {
@@ -129,9 +161,67 @@ public class StartTest {
         assertTrue(main.isFinishing());
     }
 
+    private static Map<String, Object> login() {
+        Map<String, Object> m = TestServer.login("13800000001", "招商小王", "123456");
+        config().edit().isLogin().put(true).qToken().put((String) m.get("qtoken")).userId().put(String.valueOf(m.get("id")))
+                .nickname().put((String) m.get("nickname")).apply();
+        return m;
+    }
+
+    /** Clicks each view (looked up in the root) and checks the screen it opens, which the manifest must know. */
+    private static void opens(Activity from, View root, Object... idsAndScreens) {
+        for (int i = 0; i < idsAndScreens.length; i += 2) {
+            root.findViewById((Integer) idsAndScreens[i]).performClick();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            assertEquals(((Class<?>) idsAndScreens[i + 1]).getName(), next.getComponent().getClassName());
+            assertNotNull(from.getPackageManager().resolveActivity(next, 0));
+        }
+    }
+
+    @Test
+    public void everyTabLeadsToItsScreens() throws Exception {
+        login();
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        main.findViewById(R.id.local_btn).performClick();
+        main.findViewById(R.id.publish_btn).performClick();
+        PopupWindow publish = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(publish.isShowing());
+        publish.dismiss();
+        assertEquals(R.id.local_btn, ((RadioGroup) main.findViewById(R.id.tab_rg)).getCheckedRadioButtonId());
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View local = fragment(main, LocalFragment_.class).getView();
+        opens(main, local, R.id.region_ll, RegionTreeActivity_.class, R.id.situation_tv, SimpleDetailActivity_.class,
+                R.id.project_tv, LocalProjectActivity_.class, R.id.investment_tv, SimpleDetailActivity_.class,
+                R.id.contact_tv, LocalContactsDetailActivity_.class);
+        main.findViewById(R.id.find_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        opens(main, fragment(main, FindFragment_.class).getView(), R.id.search_project_rl, FindProjectActivity_.class,
+                R.id.search_investment_rl, FindInvestmentActivity_.class, R.id.search_park_rl, FindParkActivity_.class,
+                R.id.conference_rl, FindConferenceActivity_.class, R.id.chance_rl, FindFriendActivity_.class,
+                R.id.partner_rl, FindPartnerActivity_.class);
+        main.findViewById(R.id.user_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        opens(main, fragment(main, UserCenterFragment_.class).getView(), R.id.layout, MyInfoActivity_.class,
+                R.id.attention_layout, AttentionListActivity_.class, R.id.fans_layout, FansListActivity_.class,
+                R.id.my_msg_layout, MyConversationListActivity_.class, R.id.my_publication_layout, UserPublicationActivity_.class,
+                R.id.my_sign_up_layout, MyConferenceApplicationActivity_.class, R.id.my_follow_layout, MyAttentionIndustryActivity_.class,
+                R.id.my_favourite_layout, FavoriteActivity_.class, R.id.setting_layout, SettingActivity_.class,
+                R.id.share_merchant_layout, ShareAppActivity_.class);
+    }
+
+    private static Fragment fragment(MainActivity_ main, Class<?> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == type) {
+                return f;
+            }
+        }
+        throw new AssertionError(type.getName());
+    }
+
     @Test
     public void userCentreShowsTheMemberAndTheUnreadBadge() throws Exception {
-        Map<String, Object> m = TestServer.login("13800000001", "招商小王", "123456");
+        final Map<String, Object> m = login();
         Map<String, String> p = new HashMap<String, String>();
         p.put("qtoken", (String) TestServer.login("13800000006", "第三方刘", "123456").get("qtoken"));
         p.put("toUserId", String.valueOf(m.get("id")));
@@ -139,13 +229,13 @@ public class StartTest {
         TestServer.SERVER.call("message/insertMessage.shtml", p);
         p.put("qtoken", (String) m.get("qtoken"));
         String unread = (String) TestServer.SERVER.call("message/unreadMessages.shtml", p).get("result");
-        config().edit().isLogin().put(true).qToken().put((String) m.get("qtoken")).userId().put(String.valueOf(m.get("id")))
-                .nickname().put((String) m.get("nickname")).apply();
         final MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         final TextView badge = main.findViewById(R.id.unread_msg_count_tv); // the tab bar's; no user tab yet
         await("unread badge", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals(unread, badge.getText().toString());
         assertNull(shadowOf(main).getNextStartedActivity());
+        // the server's opened cities are marked in the region table
+        await("opened regions", () -> !new RegionDao(main).queryOpenedRegion(13000000).isEmpty());
 
         main.findViewById(R.id.user_btn).performClick();
         ShadowLooper.idleMainLooper();

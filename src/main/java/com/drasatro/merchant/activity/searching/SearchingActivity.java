@@ -73,7 +73,9 @@ public abstract class SearchingActivity extends MerchantActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getActionBar().hide();
+		if (getActionBar() != null) {
+			getActionBar().hide();
+		}
 		// Both come from the subclass here, before initView attaches the adapter to the list;
 		// setData and setNewsRead call notifyDataSetChanged on it, so it must not be null.
 		adapter = getAdapter();

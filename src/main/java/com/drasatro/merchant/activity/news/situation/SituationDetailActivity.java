@@ -66,7 +66,7 @@ public class SituationDetailActivity extends CategoryDetailActivity {
         } else {
             webView.setVisibility(View.VISIBLE);
             netErrorGroup.setVisibility(View.GONE);
-            webView.loadUrl("file:///mnt/sdcard/Android/data/com.drasatro.merchant/offline/" + fileName);
+            webView.loadUrl("file://" + file.getPath());
         }
     }
 
