@@ -49,6 +49,8 @@ public abstract class BaseSwipeRefreshFragment<T> extends MerchantFragment imple
     protected boolean isFirst = true;
     private boolean hasMore;
     private boolean loading;
+    /** A refresh asked for while a page was loading: that page is dropped and page 1 reloaded. */
+    private boolean refreshPending;
 
     private View.OnClickListener refreshListener = new View.OnClickListener() {
         @Override
@@ -131,6 +133,7 @@ public abstract class BaseSwipeRefreshFragment<T> extends MerchantFragment imple
      */
     protected void requestData() {
         if (loading) {
+            refreshPending |= mCurrentPage == 1;
             return;
         }
         loading = true;
@@ -162,6 +165,12 @@ public abstract class BaseSwipeRefreshFragment<T> extends MerchantFragment imple
             protected void onPostExecute(List<T> data) {
                 loading = false;
                 if (getActivity() == null) {
+                    return;
+                }
+                if (refreshPending) {
+                    refreshPending = false;
+                    mCurrentPage = 1;
+                    requestData();
                     return;
                 }
                 if (data == null) {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 12: switch city, the city's projects, and the overview/investment/contacts pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +80,15 @@ public class LocalTabTest {
         // "全市" stands for the whole city and takes the city's name.
         tree = Robolectric.buildActivity(RegionTreeActivity_.class).setup().get();
         regions = tree.findViewById(R.id.region_lv);
+        // the call bar slides in on a downward scroll and dials the company
+        regions.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 100, 0));
+        regions.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 150, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, tree.findViewById(R.id.tel_ll).getVisibility());
+        tree.findViewById(R.id.tel_ll).performClick();
+        Intent dial = Shadows.shadowOf(tree).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + tree.getString(R.string.company_telephone), dial.getDataString());
         tap(regions, "福建");
         tap(regions, "厦门市");
         tap(regions, "全市");

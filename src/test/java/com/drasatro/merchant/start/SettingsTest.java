@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -20,6 +19,7 @@ import com.drasatro.merchant.action.update.UmengUpdateActionImpl;
 import com.drasatro.merchant.activity.more.AboutUsActivity_;
 import com.drasatro.merchant.activity.more.AttentionWeChatActivity_;
 import com.drasatro.merchant.activity.more.FeedbackActivity_;
+import com.drasatro.merchant.activity.more.SettingActivity;
 import com.drasatro.merchant.activity.more.SettingActivity_;
 import com.drasatro.merchant.activity.web.WebViewActivity_;
 import com.drasatro.merchant.common.Constants;
@@ -30,6 +30,7 @@ import com.umeng.message.PushAgent;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +51,10 @@ public class SettingsTest {
 
     @Test
     public void clearsTheCacheAndSwitchesPush() throws Exception {
-        File cache = new File(Environment.getExternalStorageDirectory() + "/Android/com/selvovex/android/cache");
+        // the screen's cache folder is fixed when its class loads (a static under the external storage)
+        Field folder = SettingActivity.class.getDeclaredField("merchantCacheFileFolder");
+        folder.setAccessible(true);
+        File cache = new File((String) folder.get(null));
         cache.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(cache, "page"))) {
             out.write(new byte[1024 * 1024]);

@@ -119,7 +119,7 @@ final class Seed {
         }
         String[] banners = {"2016投资洽谈会开幕", "招商合伙人火热招募", "厦门本地招商专题"};
         for (int i = 0; i < banners.length; i++) {
-            s.banners.add(m("id", s.id(), "name", banners[i], "image", s.img("banner" + s.seq), "action", "url",
+            s.banners.add(m("id", s.id(), "name", banners[i], "image", s.img("banner" + s.seq), "action", i == 1 ? "browser" : "web",
                     "url", s.page("banner", s.seq, banners[i]), "_region", i < 2 ? "0" : "13029900"));
         }
         String[][] pubs = {{"1", "2", "湖里物流园区招商", ""}, {"1", "1", "思明智慧城市项目", ""}, {"2", "3", "寻求新能源项目", "资料不完整"}};

@@ -79,6 +79,7 @@ public class LocalFragmentDefaultView extends LinearLayout {
             public BannerViewHolder createHolder() {
                 return new BannerViewHolder();
             }
-        }, banners).startTurning(4000);
+        }, banners).setPageIndicator(new int[]{R.drawable.banner_indicator_normal_img,
+                R.drawable.banner_indicator_selected_img}).startTurning(4000);
     }
 }

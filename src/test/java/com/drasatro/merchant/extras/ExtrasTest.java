@@ -1,0 +1,73 @@
+package com.drasatro.merchant.extras;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+
+import com.drasatro.merchant.R;
+import com.drasatro.merchant.TestServer;
+import com.drasatro.merchant.activity.more.ContactsActivity_;
+import com.drasatro.merchant.activity.more.ShareAppActivity_;
+import com.drasatro.merchant.activity.web.WebViewActivity_;
+import com.drasatro.merchant.common.Config_;
+import com.drasatro.merchant.fragment.main.LocalFragment_;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Issue 5: share the app; issue 12: the local tab's banners. */
+@RunWith(RobolectricTestRunner.class)
+public class ExtrasTest {
+
+    @Test
+    public void shareAppPostsToThePlatformsAndSmsOpensTheContacts() {
+        ShareAppActivity_ share = Robolectric.buildActivity(ShareAppActivity_.class).setup().get();
+        for (int id : new int[]{R.id.wechat_tv, R.id.we_chat_circle_tv, R.id.sina_tv, R.id.qq_tv}) {
+            share.findViewById(id).performClick();
+        }
+        // no platform client on this device: nothing opens
+        assertNull(shadowOf(share).getNextStartedActivity());
+        share.findViewById(R.id.message_tv).performClick();
+        assertEquals(ContactsActivity_.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void localTabShowsTheServersBannersAndOpensThem() throws Exception {
+        TestServer.url();
+        new Config_(RuntimeEnvironment.getApplication()).edit().selectedCityId().put(13029900).apply();
+        List<Map<String, Object>> banners = (List<Map<String, Object>>) TestServer.SERVER.call("banner/queryList.shtml",
+                Collections.singletonMap("regionId", "13029900")).get("data");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LocalFragment_()).commitNow();
+        ViewPager pager = (ViewPager) ((ViewGroup) host.findViewById(R.id.convenient_banner)).getChildAt(0);
+        for (int i = 0; i < 200 && (pager.getAdapter() == null || pager.getAdapter().getCount() != banners.size()); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals(3, pager.getAdapter().getCount()); // two for all cities, one for this city
+
+        pager.getChildAt(0).performClick(); // action "web"
+        Intent web = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebViewActivity_.class.getName(), web.getComponent().getClassName());
+        assertEquals(banners.get(0).get("url"), web.getStringExtra("url"));
+        pager.getChildAt(1).performClick(); // action "browser"
+        Intent browser = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(banners.get(1).get("url"), browser.getDataString());
+    }
+}

@@ -1,0 +1,86 @@
+package com.drasatro.merchant.legacy;
+
+import static com.drasatro.merchant.legacy.Legacy.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drasatro.merchant.R;
+import com.drasatro.merchant.activity.cities.CityTreeActivity_;
+import com.drasatro.merchant.activity.favorite.FavoriteActivity_;
+import com.drasatro.merchant.activity.login.MerchantLoginActivity_;
+import com.drasatro.merchant.activity.more.MoreActivity_;
+import com.drasatro.merchant.activity.more.TextSizeActivity_;
+import com.drasatro.merchant.activity.offline.OfflineDataActivity_;
+import com.drasatro.merchant.activity.organization.MerchantPostFeedActivity_;
+import com.drasatro.merchant.activity.tools.faq.FAQActivity_;
+import com.drasatro.merchant.activity.web.WebImageViewPagerActivity_;
+import com.drasatro.merchant.common.Config_;
+import com.drasatro.merchant.dataBase.DatabaseManager;
+import com.drasatro.merchant.entity.news.News;
+import com.drasatro.merchant.service.cities.CityTreeServiceImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 17: the old "more" hub, text size, favourites, city tree, image pager and feed post. */
+@RunWith(RobolectricTestRunner.class)
+public class OldScreensTest {
+
+    @Test
+    public void moreHubOpensItsScreensAndTextSizeIsKept() throws Exception {
+        Activity more = Legacy.start(MoreActivity_.class, null);
+        int[] groups = {R.id.offlineDataGroup, R.id.textSizeGroup, R.id.faqGroup, R.id.favoriteGroup};
+        Class<?>[] opened = {OfflineDataActivity_.class, TextSizeActivity_.class, FAQActivity_.class,
+            MerchantLoginActivity_.class};
+        for (int i = 0; i < groups.length; i++) {
+            more.findViewById(groups[i]).performClick();
+            assertEquals(opened[i].getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+        }
+        Activity size = Legacy.start(TextSizeActivity_.class, null);
+        size.findViewById(R.id.largeGroup).performClick();
+        assertEquals(115, new Config_(size).htmlTextSize().get().intValue());
+
+        Activity favorites = Legacy.start(FavoriteActivity_.class, null);
+        ViewPager tabs = favorites.findViewById(R.id.viewPager);
+        assertEquals(12, tabs.getAdapter().getCount());
+        assertEquals("政经观察", tabs.getAdapter().getPageTitle(0));
+    }
+
+    @Test
+    public void cityTreePicksADistrictAndImagesPage() throws Exception {
+        final DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+        new CityTreeServiceImpl(new Config_(RuntimeEnvironment.getApplication()),
+                RuntimeEnvironment.getApplication()).queryElementFromAssets();
+        await("cities", () -> db.queryElements(0).size() > 0);
+        Activity tree = Legacy.start(CityTreeActivity_.class, null);
+        ListView list = tree.findViewById(R.id.cityTree);
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 1, 1);
+        list.performItemClick(null, 2, 2);
+        assertEquals(20, shadowOf(tree).getResultCode());
+        assertEquals("东城区", new Config_(tree).selectedCity().get());
+        assertEquals(11010100, new Config_(tree).selectedCityId().get().intValue());
+
+        Intent pages = WebImageViewPagerActivity_.intent(tree).imageUrls(new String[]{"a", "b", "c"}).page(1).get();
+        Activity pager = Legacy.start(WebImageViewPagerActivity_.class, pages);
+        assertEquals("2/3", ((TextView) pager.findViewById(R.id.pageValue)).getText().toString());
+        ((ViewPager) pager.findViewById(R.id.viewPager)).setCurrentItem(2);
+        assertEquals("3/3", ((TextView) pager.findViewById(R.id.pageValue)).getText().toString());
+
+        News news = new News();
+        news.setTitle("自贸区跨境电商再提速");
+        Activity post = Legacy.start(MerchantPostFeedActivity_.class,
+                MerchantPostFeedActivity_.intent(tree).news(news).get());
+        TextView text = (TextView) ((ViewGroup) post.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("【自贸区跨境电商再提速】", text.getText().toString());
+    }
+}
