@@ -213,8 +213,8 @@ public class DownloadManagerFragment extends MerchantFragment{
     protected void pause(int position){
         // The database row, the in-memory element and the list rows are all updated before the
         // service intent is sent.
-        dbManager.updateDownloadStatus(12, elementList.get(position).getId());
-        elementList.get(position).setDownloadStatus(12);
+        dbManager.updateDownloadStatus(2, elementList.get(position).getId());
+        elementList.get(position).setDownloadStatus(2);
         adapter.notifyDataSetChanged();
 
         Intent it = new Intent(getActivity(), OfflineDownloadService.class);
