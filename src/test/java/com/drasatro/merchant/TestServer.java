@@ -25,6 +25,16 @@ public final class TestServer {
     private TestServer() {
     }
 
+    /** Unsubscribes a screen and its fragments from the event bus (the bus outlives a test). */
+    public static void leaveEventBus(android.app.Activity activity) {
+        org.simple.eventbus.EventBus.getDefault().unregister(activity);
+        if (activity instanceof android.support.v4.app.FragmentActivity) {
+            for (Object fragment : ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                org.simple.eventbus.EventBus.getDefault().unregister(fragment);
+            }
+        }
+    }
+
     /** "http://127.0.0.1:PORT/" */
     public static String url() {
         return SERVER.baseUrl();

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.drasatro.merchant.R;
+import com.drasatro.merchant.TestServer;
+import com.drasatro.merchant.activity.news.NewsDetailByUriActivity_;
 import com.drasatro.merchant.activity.news.conference.ConferenceDetailActivity_;
 import com.drasatro.merchant.activity.news.conference.ConferenceListActivity_;
 import com.drasatro.merchant.activity.news.economy.EconomyDetailActivity_;
@@ -79,5 +81,11 @@ public class NewsListTest {
         Activity page = Legacy.start(TravelDetailActivity_.class, detail);
         assertEquals(((News) detail.getSerializableExtra("news")).getUrl(),
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        com.drasatro.merchant.entity.news.News news = new com.drasatro.merchant.entity.news.News();
+        news.setUrl(TestServer.url() + "page/news/1");
+        Activity byUri = Legacy.start(NewsDetailByUriActivity_.class,
+                NewsDetailByUriActivity_.intent(page).news(news).get());
+        assertEquals(news.getUrl(), shadowOf((android.webkit.WebView) byUri.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }

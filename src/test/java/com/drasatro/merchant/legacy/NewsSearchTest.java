@@ -20,14 +20,17 @@ import com.drasatro.merchant.activity.news.investor.InvestorSearchingActivity_;
 import com.drasatro.merchant.activity.news.park.OtherParkNewsDetailActivity_;
 import com.drasatro.merchant.activity.news.park.OtherParkNewsSearchingActivity_;
 import com.drasatro.merchant.activity.news.project.ProjectDetailActivity_;
+import com.drasatro.merchant.activity.news.project.ProjectListActivity_;
 import com.drasatro.merchant.activity.news.project.ProjectSearchingActivity_;
 import com.drasatro.merchant.activity.news.project.recommended.ProjectRecommendedDetailActivity_;
 import com.drasatro.merchant.activity.news.project.recommended.ProjectRecommendedSearchingActivity_;
+import com.drasatro.merchant.activity.tools.filter.ProjectIndustryFilterActivity_;
 import com.drasatro.merchant.entity.News;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 16: the news searches find by keyword, show an empty result, and a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,9 @@ public class NewsSearchTest {
             final Activity search = Legacy.start(s[0], null);
             final ListView rows = search.findViewById(R.id.ptr_listView);
             EditText keyword = search.findViewById(R.id.keyword_value);
+            keyword.setText("  ");
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            await("hint", () -> search.getString(R.string.search_hint).equals(ShadowToast.getTextOfLatestToast()));
             keyword.setText("不存在的新闻");
             keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             await("empty " + s[0].getSimpleName(),
@@ -63,5 +69,20 @@ public class NewsSearchTest {
             assertEquals(s[1].getName(), detail.getComponent().getClassName());
             assertEquals("新能源汽车项目落户翔安", ((News) detail.getSerializableExtra("news")).getTitle());
         }
+    }
+
+    @Test
+    public void theProjectListFiltersByTheChosenIndustry() throws Exception {
+        Activity list = Legacy.start(ProjectListActivity_.class, null);
+        final ListView rows = list.findViewById(R.id.ptr_listview);
+        await("all", () -> rows.getAdapter().getCount() == 7);
+        list.findViewById(R.id.filterBtn).performClick();
+        Intent filter = shadowOf(list).getNextStartedActivity();
+        assertEquals(ProjectIndustryFilterActivity_.class.getName(), filter.getComponent().getClassName());
+        shadowOf(list).receiveResult(filter, 31, new Intent().putExtra("industry", "生物医药"));
+        await("filtered", () -> rows.getAdapter().getCount() == 3
+                && "生物医药产业迎来新机遇".equals(((News) rows.getAdapter().getItem(1)).getTitle()));
+        shadowOf(list).receiveResult(filter, 31, new Intent().putExtra("industry", "全部"));
+        await("all again", () -> rows.getAdapter().getCount() == 7);
     }
 }

@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.drasatro.merchant.R;
 import com.drasatro.merchant.activity.offline.DownloadCityAdapter;
+import com.drasatro.merchant.activity.offline.DownloadManagerAdapter;
 import com.drasatro.merchant.activity.news.situation.SituationDetailActivity_;
 import com.drasatro.merchant.activity.offline.OfflineDataActivity_;
 import com.drasatro.merchant.common.Constants;
@@ -32,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 17: a district's news is downloaded for offline reading, stored and read back. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,26 +53,44 @@ public class OfflineTest {
         return e;
     }
 
+    /** The list of the offline screen's page whose adapter has this type. */
+    private static ListView list(Activity screen, Class<?> adapter) {
+        ViewGroup pages = screen.findViewById(R.id.viewPager);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            ListView list = pages.getChildAt(i).findViewById(R.id.listView);
+            if (adapter.isInstance(list.getAdapter())) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private static void network(int type, boolean connected) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(type,
+                ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
+                        : NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, connected));
+    }
+
+    private static void toast(String text) throws InterruptedException {
+        await(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void positive() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+    }
+
     @Test
-    public void aDistrictIsDownloadedStoredAndReadBack() throws Exception {
+    public void aDistrictIsDownloadedStoredReadBackAndDeleted() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         final DatabaseManager db = DatabaseManager.getInstance(app);
         db.addDistrict(element(35000000, "福建", 0, 0, 0, null));
         db.addDistrict(element(35020300, "思明区", 35000000, 1, 1, "61"));
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
-                ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        network(ConnectivityManager.TYPE_WIFI, true);
 
         Activity screen = Legacy.start(OfflineDataActivity_.class, null);
         screen.findViewById(R.id.cityBtn).performClick();
-        ListView cities = null;
-        ViewGroup pages = screen.findViewById(R.id.viewPager);
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            ListView list = pages.getChildAt(i).findViewById(R.id.listView);
-            if (list.getAdapter() instanceof DownloadCityAdapter) {
-                cities = list;
-            }
-        }
+        ListView cities = list(screen, DownloadCityAdapter.class);
         cities.performItemClick(null, 0, 0);
         cities.performItemClick(null, 1, 1);
         Intent start = shadowOf(screen).getNextStartedService();
@@ -89,5 +110,40 @@ public class OfflineTest {
                 SituationDetailActivity_.intent(app).news(stored.get(0)).get());
         assertEquals("file://" + new File(Constants.OFFLINE_LOCAL_PATH, stored.get(0).getId() + ".html").getPath(),
                 shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        // The manager tab lists the finished download; deleting it removes the rows and pages.
+        ListView manager = list(screen, DownloadManagerAdapter.class);
+        await("listed", () -> manager.getAdapter().getCount() == 1);
+        manager.performItemClick(null, 0, 0);
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.optionGroup)).getChildAt(0).performClick();
+        positive();
+        assertEquals(0, db.queryOffline("61", 1).size());
+        assertTrue(!new File(Constants.OFFLINE_LOCAL_PATH, stored.get(1).getId() + ".html").exists());
+    }
+
+    @Test
+    public void startNeedsAnOpenDistrictANetworkAndOnMobileDataAConfirmation() throws Exception {
+        DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+        db.addDistrict(element(36000000, "江西", 0, 0, 0, null));
+        db.addDistrict(element(36010100, "东湖区", 36000000, 1, 1, "71"));
+        CityTreeElement closed = element(36010200, "西湖区", 36000000, 1, 1, "72");
+        closed.setIsOpen(1);
+        db.addDistrict(closed);
+        network(ConnectivityManager.TYPE_WIFI, false);
+        network(ConnectivityManager.TYPE_MOBILE, true);
+
+        Activity screen = Legacy.start(OfflineDataActivity_.class, null);
+        ListView cities = list(screen, DownloadCityAdapter.class);
+        cities.performItemClick(null, 0, 0);
+        cities.performItemClick(null, 2, 2);
+        toast(screen.getString(R.string.offline_no_open_hint));
+        cities.performItemClick(null, 1, 1);
+        assertEquals(null, shadowOf(screen).getNextStartedService());
+        positive();
+        assertEquals(36010100, shadowOf(screen).getNextStartedService().getIntExtra("elementId", 0));
+        network(ConnectivityManager.TYPE_MOBILE, false);
+        cities.performItemClick(null, 1, 1);
+        toast(screen.getString(R.string.network_error_hint));
     }
 }

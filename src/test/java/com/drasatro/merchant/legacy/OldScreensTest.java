@@ -25,13 +25,18 @@ import com.drasatro.merchant.common.Config_;
 import com.drasatro.merchant.dataBase.DatabaseManager;
 import com.drasatro.merchant.entity.news.News;
 import com.drasatro.merchant.service.cities.CityTreeServiceImpl;
+import com.umeng.comm.core.beans.CommConfig;
+import com.umeng.comm.core.beans.CommUser;
+import com.umeng.comm.ui.activities.FeedCommentActivity;
+import com.umeng.comm.ui.activities.TopicSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Issue 17: the old "more" hub, text size, favourites, city tree, image pager and feed post. */
+/** Issue 17: the old "more" hub, text size, favourites, city tree, image pager and the community screens. */
 @RunWith(RobolectricTestRunner.class)
 public class OldScreensTest {
 
@@ -82,5 +87,15 @@ public class OldScreensTest {
                 MerchantPostFeedActivity_.intent(tree).news(news).get());
         TextView text = (TextView) ((ViewGroup) post.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("【自贸区跨境电商再提速】", text.getText().toString());
+
+        Activity comments = Legacy.start(FeedCommentActivity.class, null);
+        assertEquals("评论", ((TextView) comments.findViewById(R.id.umeng_comm_title_tv)).getText().toString());
+        CommUser user = new CommUser();
+        user.id = "1";
+        CommConfig.getConfig().loginedUser = user;
+        Activity topics = Legacy.start(TopicSearchActivity.class, null);
+        topics.findViewById(R.id.umeng_comm_topic_search).performClick();
+        CommConfig.getConfig().loginedUser = null;
+        assertEquals("请先输入关键词", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import com.drasatro.merchant.common.Config_;
 import com.drasatro.merchant.service.ServiceFactory;
 import com.umeng.comm.core.utils.CommonUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,28 +42,6 @@ public class LoginTest {
             Thread.sleep(50);
         }
         assertTrue(done.call());
-    }
-
-    /**
-     * Lets the AsyncTasks that earlier tests left queued finish first: their results would act on
-     * this test's Config (e.g. an expired login clears it).
-     */
-    @Before
-    public void settle() throws Exception {
-        final boolean[] done = {false};
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void result) {
-                done[0] = true;
-            }
-        }.execute();
-        await(() -> done[0]);
-        ServiceFactory.getConfig().edit().clear().apply();
     }
 
     static void awaitToast(String text) throws Exception {

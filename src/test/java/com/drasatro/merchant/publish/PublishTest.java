@@ -56,6 +56,7 @@ public class PublishTest {
         main.findViewById(R.id.publish_btn).performClick();
         Ui.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "发布项目").performClick();
         PublishProjectActivity_ form = Ui.start(PublishProjectActivity_.class, Ui.next(main));
+        TestServer.leaveEventBus(main);
         fillProject(form, "智慧园区项目", R.id.ppp_btn);
         form.findViewById(R.id.submit_btn).performClick();
         Activity result = Ui.start(PublishProjectResultActivity_.class, Ui.next(form));

@@ -54,17 +54,20 @@ import com.drasatro.merchant.fragment.main.RecommendationFragment_;
 import com.drasatro.merchant.fragment.main.UserCenterFragment_;
 import com.umeng.message.PushAgent;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,9 +88,26 @@ public class StartTest {
         assertTrue(what, done.getAsBoolean());
     }
 
+    /** Screens started here; after each test they leave the event bus, so no old tab answers a later test's events. */
+    private static final List<Activity> STARTED = new ArrayList<>();
+
+    static <T extends Activity> T keep(ActivityController<T> controller) {
+        T activity = controller.setup().get();
+        STARTED.add(activity);
+        return activity;
+    }
+
+    @After
+    public void leaveTheEventBus() {
+        for (Activity activity : STARTED) {
+            TestServer.leaveEventBus(activity);
+        }
+        STARTED.clear();
+    }
+
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return keep(Robolectric.buildActivity(type, intent));
     }
 
     private static Intent splash() throws InterruptedException {
@@ -134,8 +154,8 @@ public class StartTest {
     @Test
     public void tabsShowTheirFragmentsPushLinksOpenAndBackTwiceLeaves() throws Exception {
         String page = TestServer.url() + "news/1.html";
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class,
-                MainActivity_.intent(RuntimeEnvironment.getApplication()).get().putExtra("u", page)).setup().get();
+        MainActivity_ main = keep(Robolectric.buildActivity(MainActivity_.class,
+                MainActivity_.intent(RuntimeEnvironment.getApplication()).get().putExtra("u", page)));
         ShadowLooper.idleMainLooper();
         Intent web = shadowOf(main).getNextStartedActivity(); // the latest first
         assertEquals(WebViewActivity_.class.getName(), web.getComponent().getClassName());
@@ -181,7 +201,7 @@ public class StartTest {
     @Test
     public void everyTabLeadsToItsScreens() throws Exception {
         login();
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        MainActivity_ main = keep(Robolectric.buildActivity(MainActivity_.class));
         main.findViewById(R.id.local_btn).performClick();
         main.findViewById(R.id.publish_btn).performClick();
         PopupWindow publish = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -229,7 +249,7 @@ public class StartTest {
         TestServer.SERVER.call("message/insertMessage.shtml", p);
         p.put("qtoken", (String) m.get("qtoken"));
         String unread = (String) TestServer.SERVER.call("message/unreadMessages.shtml", p).get("result");
-        final MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        final MainActivity_ main = keep(Robolectric.buildActivity(MainActivity_.class));
         final TextView badge = main.findViewById(R.id.unread_msg_count_tv); // the tab bar's; no user tab yet
         await("unread badge", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals(unread, badge.getText().toString());
