@@ -1,7 +1,5 @@
 package com.drasatro.merchant;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -45,12 +43,11 @@ public class RunApp {
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         System.out.println("Started " + launcher.getName());
-        Intent next = follow(activity, 10000);
-        activity = start(next);
+        activity = start(TestServer.next());
         View close = activity.findViewById(R.id.guide_view_pager) == null ? null : lastGuidePage(activity);
         if (close != null) {
             close.performClick();
-            activity = start(follow(activity, 1000));
+            activity = start(TestServer.next());
         }
         idle(3000);
 
@@ -66,21 +63,8 @@ public class RunApp {
                 + root.getHeight() + " saved to " + png);
     }
 
-    /** The activity that this one starts within the time (its first one, for the main screen that opens "choose" on top). */
-    private static Intent follow(Activity from, long millis) throws InterruptedException {
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + millis; next == null && System.currentTimeMillis() < end; ) {
-            idle(50);
-            next = shadowOf(from).getNextStartedActivity();
-        }
-        if (next == null) {
-            throw new AssertionError(from.getClass().getName() + " opened no screen");
-        }
-        return next;
-    }
-
     @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) throws ClassNotFoundException {
+    private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("Opened " + type.getName());
         return Robolectric.buildActivity(type, intent).setup().get();

@@ -1,5 +1,6 @@
 package com.drasatro.merchant.detail;
 
+import static com.drasatro.merchant.TestServer.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.drasatro.merchant.R;
-import com.drasatro.merchant.TestServer;
 import com.drasatro.merchant.activity.find.conference.ConferenceApplicationAddActivity_;
 import com.drasatro.merchant.activity.find.conference.ConferenceApplicationAddResultActivity_;
 import com.drasatro.merchant.activity.find.conference.ConferenceApplicationUpdateActivity_;
@@ -21,17 +21,14 @@ import com.drasatro.merchant.activity.find.conference.ConferenceDetailActivity_;
 import com.drasatro.merchant.activity.find.conference.ConferenceFilterActivity_;
 import com.drasatro.merchant.activity.find.conference.FindConferenceActivity_;
 import com.drasatro.merchant.activity.member.MyConferenceApplicationActivity_;
-import com.drasatro.merchant.common.Config_;
 import com.drasatro.merchant.entity.conference.Conference;
 import com.drasatro.merchant.entity.conference.ConferenceApplication;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import kankan.wheel.widget.WheelView;
 
@@ -55,154 +52,136 @@ public class ConferenceTest {
 
     private static List<String> names(ListView list) {
         List<String> names = new ArrayList<String>();
-        for (int i = 0; i < Ui.rows(list); i++) {
+        for (int i = 0; i < rows(list); i++) {
             names.add(((Conference) list.getAdapter().getItem(i)).getName());
         }
         return names;
     }
 
-    private static void awaitNames(final ListView list, final List<String> expected) throws Exception {
-        Ui.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return names(list).equals(expected);
-            }
-        });
+    private static void awaitNames(ListView list, List<String> expected) throws Exception {
+        await(() -> names(list).equals(expected));
     }
 
     /** Opens the filter screen from the list, lets it be filled, searches and hands the result back. */
     private static ConferenceFilterActivity_ filter(FindConferenceActivity_ list) throws Exception {
-        Ui.click(list, R.id.searchBtn);
-        Intent intent = Ui.next();
+        click(list, R.id.searchBtn);
+        Intent intent = next();
         assertEquals(ConferenceFilterActivity_.class.getName(), intent.getComponent().getClassName());
-        return Ui.start(ConferenceFilterActivity_.class, intent);
+        return start(ConferenceFilterActivity_.class, intent);
     }
 
     private static void search(FindConferenceActivity_ list, ConferenceFilterActivity_ filter) {
-        Ui.click(filter, R.id.search_btn);
+        click(filter, R.id.search_btn);
         assertTrue(filter.isFinishing());
         shadowOf(list).receiveResult(filter.getIntent(), Activity.RESULT_OK, shadowOf(filter).getResultIntent());
     }
 
     @Test
     public void listCountsNewOnesFiltersByKeywordAndCityAndShowsTheExpiredState() throws Exception {
-        Ui.login("13900005010");
-        FindConferenceActivity_ screen = Ui.start(FindConferenceActivity_.class, FindConferenceActivity_.intent(app).get());
+        signIn("13900005010");
+        FindConferenceActivity_ screen = start(FindConferenceActivity_.class, FindConferenceActivity_.intent(app).get());
         ListView list = screen.findViewById(R.id.list_view);
-        Ui.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return Ui.rows((ListView) screen.findViewById(R.id.list_view)) == 5;
-            }
-        });
+        await(() -> rows((ListView) screen.findViewById(R.id.list_view)) == 5);
         screen.onRefresh();
-        Ui.awaitToast("为您更新了6条内容");
+        awaitToast("为您更新了6条内容");
 
         ConferenceFilterActivity_ filter = filter(screen);
-        Ui.type(filter, R.id.keyword_et, "投资");
+        type(filter, R.id.keyword_et, "投资");
         search(screen, filter);
         awaitNames(list, Arrays.asList("中国国际投资贸易洽谈会", "新能源产业投资峰会"));
 
         filter = filter(screen);
-        Ui.click(filter, R.id.address_ll);
-        View picker = Ui.popup();
+        click(filter, R.id.address_ll);
+        View picker = popup();
         ((WheelView) picker.findViewById(R.id.provincePicker)).setCurrentItem(
                 Arrays.asList(app.getResources().getStringArray(R.array.provinces)).indexOf("北京"));
         picker.findViewById(R.id.submitBtn).performClick();
-        assertEquals("北京市", Ui.text(filter, R.id.address_value_tv));
+        assertEquals("北京市", text(filter, R.id.address_value_tv));
         search(screen, filter);
         awaitNames(list, Collections.singletonList("高端装备招商大会"));
 
         // the one Beijing conference is over: grey bar, no apply action
-        Ui.tapRow(list, "高端装备招商大会");
-        ConferenceDetailActivity_ detail = Ui.start(ConferenceDetailActivity_.class, Ui.next());
-        assertEquals("已过期", Ui.text(detail, R.id.apply_tv));
+        tapRow(list, "高端装备招商大会");
+        ConferenceDetailActivity_ detail = start(ConferenceDetailActivity_.class, next());
+        assertEquals("已过期", text(detail, R.id.apply_tv));
         assertFalse(detail.findViewById(R.id.apply_ll).isClickable());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
     public void applyFindItUnderMyApplicationsChangeAndCancelIt() throws Exception {
-        Ui.login("13900005011");
-        FindConferenceActivity_ screen = Ui.start(FindConferenceActivity_.class, FindConferenceActivity_.intent(app).get());
-        Ui.tapRow((ListView) screen.findViewById(R.id.list_view), BIO);
-        final ConferenceDetailActivity_ detail = Ui.start(ConferenceDetailActivity_.class, Ui.next());
+        signIn("13900005011");
+        FindConferenceActivity_ screen = start(FindConferenceActivity_.class, FindConferenceActivity_.intent(app).get());
+        tapRow((ListView) screen.findViewById(R.id.list_view), BIO);
+        ConferenceDetailActivity_ detail = start(ConferenceDetailActivity_.class, next());
         awaitApplyBar(detail, "参会登记");
-        Ui.click(detail, R.id.apply_ll);
-        ConferenceApplicationAddActivity_ form = Ui.start(ConferenceApplicationAddActivity_.class, Ui.next());
-        assertEquals(BIO, Ui.text(form, R.id.conference_name_tv));
-        Ui.type(form, R.id.contact_name_et, "王明");
-        Ui.type(form, R.id.phone_et, "13912345678");
-        Ui.type(form, R.id.count_et, "2");
-        Ui.type(form, R.id.company_et, "厦门投资有限公司");
-        Ui.type(form, R.id.duty_et, "经理");
-        Ui.click(form, R.id.submit_btn);
-        Ui.awaitToast("提交成功");
+        click(detail, R.id.apply_ll);
+        ConferenceApplicationAddActivity_ form = start(ConferenceApplicationAddActivity_.class, next());
+        assertEquals(BIO, text(form, R.id.conference_name_tv));
+        type(form, R.id.contact_name_et, "王明");
+        type(form, R.id.phone_et, "13912345678");
+        type(form, R.id.count_et, "2");
+        type(form, R.id.company_et, "厦门投资有限公司");
+        type(form, R.id.duty_et, "经理");
+        click(form, R.id.submit_btn);
+        awaitToast("提交成功");
         assertTrue(form.isFinishing());
-        Intent result = Ui.next();
-        assertEquals("已登记", Ui.text(detail, R.id.apply_tv));
+        Intent result = next();
+        assertEquals("已登记", text(detail, R.id.apply_tv));
 
         // right after applying, the same page edits the new application
-        Ui.click(detail, R.id.apply_ll);
-        Ui.tap(Ui.popup(), "修改登记信息");
-        ConferenceApplicationUpdateActivity_ edit = Ui.start(ConferenceApplicationUpdateActivity_.class, Ui.next());
-        assertEquals("王明", Ui.text(edit, R.id.contact_name_et));
-        Ui.type(edit, R.id.count_et, "3");
-        Ui.click(edit, R.id.submit_btn);
-        Ui.awaitToast("修改成功");
+        click(detail, R.id.apply_ll);
+        tap(popup(), "修改登记信息");
+        ConferenceApplicationUpdateActivity_ edit = start(ConferenceApplicationUpdateActivity_.class, next());
+        assertEquals("王明", text(edit, R.id.contact_name_et));
+        type(edit, R.id.count_et, "3");
+        click(edit, R.id.submit_btn);
+        awaitToast("修改成功");
 
-        Ui.click(Ui.start(ConferenceApplicationAddResultActivity_.class, result), R.id.submit_btn);
-        Intent mine = Ui.next();
+        click(start(ConferenceApplicationAddResultActivity_.class, result), R.id.submit_btn);
+        Intent mine = next();
         assertEquals(MyConferenceApplicationActivity_.class.getName(), mine.getComponent().getClassName());
-        final ListView applied = Ui.start(MyConferenceApplicationActivity_.class, mine).findViewById(R.id.list_view);
-        Ui.tapRow(applied, BIO);
-        ConferenceDetailActivity_ again = Ui.start(ConferenceDetailActivity_.class, Ui.next());
+        ListView applied = start(MyConferenceApplicationActivity_.class, mine).findViewById(R.id.list_view);
+        tapRow(applied, BIO);
+        ConferenceDetailActivity_ again = start(ConferenceDetailActivity_.class, next());
         awaitApplyBar(again, "已登记");
-        Ui.click(again, R.id.apply_ll);
-        Ui.tap(Ui.popup(), "修改登记信息");
-        assertEquals("3", Ui.text(Ui.start(ConferenceApplicationUpdateActivity_.class, Ui.next()), R.id.count_et));
+        click(again, R.id.apply_ll);
+        tap(popup(), "修改登记信息");
+        assertEquals("3", text(start(ConferenceApplicationUpdateActivity_.class, next()), R.id.count_et));
 
-        Ui.click(again, R.id.apply_ll);
-        Ui.tap(Ui.popup(), "取消登记");
-        Ui.tap(Ui.dialog(), "确定");
-        Ui.awaitToast("已成功取消登记");
-        assertEquals("参会登记", Ui.text(again, R.id.apply_tv));
-        Ui.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return Ui.rows(applied) == 0;
-            }
-        });
+        click(again, R.id.apply_ll);
+        tap(popup(), "取消登记");
+        tapDialog("确定");
+        awaitToast("已成功取消登记");
+        assertEquals("参会登记", text(again, R.id.apply_tv));
+        await(() -> rows(applied) == 0);
     }
 
-    private static void awaitApplyBar(final Activity detail, final String text) throws Exception {
-        Ui.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(Ui.text(detail, R.id.apply_tv));
-            }
-        });
+    private static void awaitApplyBar(Activity detail, String text) throws Exception {
+        await(() -> text.equals(text(detail, R.id.apply_tv)));
     }
 
     @Test
     public void applicationFormChecksSendNothing() throws Exception {
-        Ui.login("13900005012");
+        Map<String, Object> me = signIn("13900005012");
         ConferenceApplication application = new ConferenceApplication();
         application.setConferenceId("0");
         application.setConferenceName(BIO);
-        ConferenceApplicationAddActivity_ form = Ui.start(ConferenceApplicationAddActivity_.class,
+        ConferenceApplicationAddActivity_ form = start(ConferenceApplicationAddActivity_.class,
                 ConferenceApplicationAddActivity_.intent(app).application(application).get());
-        Ui.type(form, R.id.phone_et, "13912345678");
-        Ui.type(form, R.id.count_et, "1");
-        Ui.type(form, R.id.company_et, "厦门投资有限公司");
-        Ui.type(form, R.id.duty_et, "经理");
-        Ui.click(form, R.id.submit_btn);
-        Ui.awaitToast("请填写您的真实姓名");
-        Ui.type(form, R.id.contact_name_et, "王明");
-        Ui.type(form, R.id.phone_et, "12345");
-        Ui.click(form, R.id.submit_btn);
-        Ui.awaitToast("手机号码格式有误");
+        type(form, R.id.phone_et, "13912345678");
+        type(form, R.id.count_et, "1");
+        type(form, R.id.company_et, "厦门投资有限公司");
+        type(form, R.id.duty_et, "经理");
+        click(form, R.id.submit_btn);
+        awaitToast("请填写您的真实姓名");
+        type(form, R.id.contact_name_et, "王明");
+        type(form, R.id.phone_et, "12345");
+        click(form, R.id.submit_btn);
+        awaitToast("手机号码格式有误");
         assertFalse(form.isFinishing());
 
-        Map<String, String> p = new HashMap<String, String>();
-        p.put("qtoken", new Config_(app).qToken().get());
-        Map<String, Object> mine = TestServer.SERVER.call("conference/queryMyConferenceList.shtml", p);
+        Map<String, Object> mine = call(me, "conference/queryMyConferenceList.shtml");
         assertEquals(0, ((Map<?, ?>) mine.get("data")).get("total"));
     }
 }

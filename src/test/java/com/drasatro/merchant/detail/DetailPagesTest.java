@@ -1,5 +1,6 @@
 package com.drasatro.merchant.detail;
 
+import static com.drasatro.merchant.TestServer.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +18,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.drasatro.merchant.R;
-import com.drasatro.merchant.TestServer;
 import com.drasatro.merchant.activity.find.park.ParkDetailActivity_;
 import com.drasatro.merchant.activity.find.project.ProjectDetailActivity_;
 import com.drasatro.merchant.activity.login.ChooseActivity_;
@@ -29,7 +29,6 @@ import com.drasatro.merchant.entity.Project;
 import com.drasatro.merchant.entity.news.News;
 
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,20 +52,20 @@ public class DetailPagesTest {
         News news = new News();
         news.setTitle(title);
         news.setOutline("要点");
-        news.setUrl(TestServer.url() + "page/news/" + title.hashCode() + ".html");
+        news.setUrl(url() + "page/news/" + title.hashCode() + ".html");
         return news;
     }
 
     @Test
     public void detailPageLoadsWithHeadersRecoversFromNetErrorAndKeepsTextSize() throws Exception {
-        Ui.login("13900005001");
+        signIn("13900005001");
         Project project = new Project();
         project.setName("智能制造产业园");
-        project.setUrl(TestServer.url() + "page/project/p1.html");
-        ProjectDetailActivity_ page = Ui.start(ProjectDetailActivity_.class,
+        project.setUrl(url() + "page/project/p1.html");
+        ProjectDetailActivity_ page = start(ProjectDetailActivity_.class,
                 ProjectDetailActivity_.intent(app).project(project).get());
         WebView web = page.findViewById(R.id.web_view);
-        assertEquals("项目详情", Ui.text(page, R.id.title_tv));
+        assertEquals("项目详情", text(page, R.id.title_tv));
         assertEquals(project.getUrl(), shadowOf(web).getLastLoadedUrl());
         Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
         assertTrue(headers.get("UA").contains(" merchant/2.2.1"));
@@ -77,89 +76,85 @@ public class DetailPagesTest {
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         web.loadUrl("about:blank");
-        Ui.click(page, R.id.refresh_btn);
+        click(page, R.id.refresh_btn);
         assertEquals(View.VISIBLE, page.findViewById(R.id.net_error_view).getVisibility());
         assertEquals(View.GONE, web.getVisibility());
         assertEquals("网络不给力，请检查网络后重试", ShadowToast.getTextOfLatestToast());
         shadowOf(cm).setActiveNetworkInfo(online);
-        Ui.click(page, R.id.refresh_btn);
+        click(page, R.id.refresh_btn);
         assertEquals(View.GONE, page.findViewById(R.id.net_error_view).getVisibility());
         assertEquals(project.getUrl(), shadowOf(web).getLastLoadedUrl());
 
-        Ui.click(page, R.id.text_size_img);
-        Ui.tap(Ui.popup(), "大");
-        assertEquals(115, (int) new Config_(app).htmlTextSize().get());
+        click(page, R.id.text_size_img);
+        tap(popup(), "大");
+        assertEquals(115, (int) config().htmlTextSize().get());
         assertEquals(115, web.getSettings().getTextZoom());
-        ProjectDetailActivity_ again = Ui.start(ProjectDetailActivity_.class,
+        ProjectDetailActivity_ again = start(ProjectDetailActivity_.class,
                 ProjectDetailActivity_.intent(app).project(project).get());
         assertEquals(115, ((WebView) again.findViewById(R.id.web_view)).getSettings().getTextZoom());
     }
 
     @Test
     public void sharePopupOpensSmsComposerAndCopiesLink() throws Exception {
-        Ui.login("13900005002");
+        signIn("13900005002");
         News news = news("自贸区跨境电商再提速");
-        NewsDetailActivity_ page = Ui.start(NewsDetailActivity_.class, NewsDetailActivity_.intent(app).news(news).get());
-        Ui.click(page, R.id.share_img);
-        Ui.tap(Ui.popup(), "短信");
-        Intent sms = Ui.next();
+        NewsDetailActivity_ page = start(NewsDetailActivity_.class, NewsDetailActivity_.intent(app).news(news).get());
+        click(page, R.id.share_img);
+        tap(popup(), "短信");
+        Intent sms = next();
         assertEquals(Intent.ACTION_VIEW, sms.getAction());
         assertEquals("vnd.android-dir/mms-sms", sms.getType());
         assertEquals(news.getTitle() + "。要点。" + news.getUrl(), sms.getStringExtra("sms_body"));
 
-        Ui.click(page, R.id.share_img);
-        Ui.tap(Ui.popup(), "复制链接");
+        click(page, R.id.share_img);
+        tap(popup(), "复制链接");
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(news.getUrl(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制链接", ShadowToast.getTextOfLatestToast());
 
-        Ui.click(page, R.id.share_img);
-        Ui.tap(Ui.popup(), "微信");
+        click(page, R.id.share_img);
+        tap(popup(), "微信");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
     public void favouriteFromDetailShowsInMyFavouritesAndRemovalDropsTheRow() throws Exception {
-        Ui.login("13900005003");
+        signIn("13900005003");
         News news = news("厦门出台招商引资新政策");
-        NewsDetailActivity_ page = Ui.start(NewsDetailActivity_.class, NewsDetailActivity_.intent(app).news(news).get());
-        Ui.click(page, R.id.share_img);
-        Ui.tap(Ui.popup(), "收藏");
-        Ui.awaitToast("收藏成功");
-        Ui.click(page, R.id.share_img);
-        assertNotNull(Ui.find(Ui.popup(), "取消收藏"));
+        NewsDetailActivity_ page = start(NewsDetailActivity_.class, NewsDetailActivity_.intent(app).news(news).get());
+        click(page, R.id.share_img);
+        tap(popup(), "收藏");
+        awaitToast("收藏成功");
+        click(page, R.id.share_img);
+        assertNotNull(find(popup(), "取消收藏"));
 
-        FavoriteActivity_ favorites = Ui.start(FavoriteActivity_.class, FavoriteActivity_.intent(app).get());
+        FavoriteActivity_ favorites = start(FavoriteActivity_.class, FavoriteActivity_.intent(app).get());
         View newsTab = favorites.getSupportFragmentManager().getFragments().get(0).getView();
-        final ListView list = (ListView) newsTab.findViewById(R.id.list_view);
-        Ui.tapRow(list, news.getTitle());
-        Intent open = Ui.next();
+        ListView list = (ListView) newsTab.findViewById(R.id.list_view);
+        tapRow(list, news.getTitle());
+        Intent open = next();
         assertEquals(NewsDetailActivity_.class.getName(), open.getComponent().getClassName());
 
         // a fresh page asks the server, which knows the item as a favourite
-        NewsDetailActivity_ again = Ui.start(NewsDetailActivity_.class, open);
-        Ui.click(again, R.id.share_img);
-        Ui.tap(Ui.popup(), "取消收藏");
-        Ui.awaitToast("已取消收藏");
-        Ui.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return Ui.rows(list) == 0;
-            }
-        });
+        NewsDetailActivity_ again = start(NewsDetailActivity_.class, open);
+        click(again, R.id.share_img);
+        tap(popup(), "取消收藏");
+        awaitToast("已取消收藏");
+        await(() -> rows(list) == 0);
     }
 
     @Test
     public void expiredLoginOnAddFavouriteLeadsToTheChooseScreen() throws Exception {
-        Config_ config = new Config_(app);
+        Config_ config = config();
         config.edit().qToken().put("expired").isLogin().put(true).apply();
         Park park = new Park();
         park.setName("厦门火炬高新区");
-        park.setUrl(TestServer.url() + "page/park/p1.html");
-        ParkDetailActivity_ page = Ui.start(ParkDetailActivity_.class, ParkDetailActivity_.intent(app).park(park).get());
-        assertEquals(ChooseActivity_.class.getName(), Ui.next().getComponent().getClassName());
-        Ui.click(page, R.id.share_img);
-        Ui.tap(Ui.popup(), "收藏");
-        Intent choose = Ui.next();
+        park.setUrl(url() + "page/park/p1.html");
+        ParkDetailActivity_ page = start(ParkDetailActivity_.class, ParkDetailActivity_.intent(app).park(park).get());
+        assertEquals(ChooseActivity_.class.getName(), next().getComponent().getClassName());
+        click(page, R.id.share_img);
+        tap(popup(), "收藏");
+        Intent choose = next();
         assertEquals(ChooseActivity_.class.getName(), choose.getComponent().getClassName());
         assertEquals(101, choose.getIntExtra("requestCode", 0));
         assertFalse(config.isLogin().get());

@@ -1,21 +1,19 @@
 package com.drasatro.merchant.extras;
 
+import static com.drasatro.merchant.TestServer.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
 import com.drasatro.merchant.R;
-import com.drasatro.merchant.TestServer;
 import com.drasatro.merchant.activity.more.ContactsActivity_;
 import com.drasatro.merchant.activity.more.ShareAppActivity_;
 import com.drasatro.merchant.activity.web.WebViewActivity_;
-import com.drasatro.merchant.common.Config_;
 import com.drasatro.merchant.fragment.main.LocalFragment_;
 
 import java.util.Collections;
@@ -24,10 +22,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 5: share the app; issue 12: the local tab's banners. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +30,7 @@ public class ExtrasTest {
 
     @Test
     public void shareAppPostsToThePlatformsAndSmsOpensTheContacts() {
-        ShareAppActivity_ share = Robolectric.buildActivity(ShareAppActivity_.class).setup().get();
+        ShareAppActivity_ share = start(ShareAppActivity_.class, null);
         for (int id : new int[]{R.id.wechat_tv, R.id.we_chat_circle_tv, R.id.sina_tv, R.id.qq_tv}) {
             share.findViewById(id).performClick();
         }
@@ -48,17 +43,13 @@ public class ExtrasTest {
     @Test
     @SuppressWarnings("unchecked")
     public void localTabShowsTheServersBannersAndOpensThem() throws Exception {
-        TestServer.url();
-        new Config_(RuntimeEnvironment.getApplication()).edit().selectedCityId().put(13029900).apply();
-        List<Map<String, Object>> banners = (List<Map<String, Object>>) TestServer.SERVER.call("banner/queryList.shtml",
+        config().edit().selectedCityId().put(13029900).apply();
+        List<Map<String, Object>> banners = (List<Map<String, Object>>) SERVER.call("banner/queryList.shtml",
                 Collections.singletonMap("regionId", "13029900")).get("data");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = start(FragmentActivity.class, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LocalFragment_()).commitNow();
         ViewPager pager = (ViewPager) ((ViewGroup) host.findViewById(R.id.convenient_banner)).getChildAt(0);
-        for (int i = 0; i < 200 && (pager.getAdapter() == null || pager.getAdapter().getCount() != banners.size()); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        poll(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == banners.size());
         assertEquals(3, pager.getAdapter().getCount()); // two for all cities, one for this city
 
         pager.getChildAt(0).performClick(); // action "web"

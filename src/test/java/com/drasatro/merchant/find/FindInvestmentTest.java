@@ -1,22 +1,20 @@
 package com.drasatro.merchant.find;
 
-import static com.drasatro.merchant.find.FindTestSupport.await;
+import static com.drasatro.merchant.TestServer.*;
 import static com.drasatro.merchant.find.FindTestSupport.awaitRows;
-import static com.drasatro.merchant.find.FindTestSupport.rows;
+import static com.drasatro.merchant.find.FindTestSupport.names;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.drasatro.merchant.R;
-import com.drasatro.merchant.TestServer;
 import com.drasatro.merchant.activity.find.investment.FindInvestmentActivity_;
 import com.drasatro.merchant.activity.find.investment.InvestmentDetailActivity_;
 import com.drasatro.merchant.entity.publication.InvestmentPublication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -26,10 +24,9 @@ public class FindInvestmentTest {
 
     @Test
     public void secondPageFollowsTheFirstAndARowOpensItsDetail() throws Exception {
-        TestServer.url();
-        FindInvestmentActivity_ screen = Robolectric.buildActivity(FindInvestmentActivity_.class).setup().get();
+        FindInvestmentActivity_ screen = start(FindInvestmentActivity_.class, null);
         ListView list = screen.findViewById(R.id.list_view);
-        await(() -> rows(list).size() >= 5);
+        await(() -> names(list).size() >= 5);
         // Scrolled to the end: the next page is appended.
         screen.onScroll(list, 0, 6, 6);
         awaitRows(list, "[寻求电子信息项目投资, 寻求生物医药项目投资, 寻求新能源项目投资, 寻求现代农业项目投资, "

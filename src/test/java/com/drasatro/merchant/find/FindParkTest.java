@@ -1,9 +1,9 @@
 package com.drasatro.merchant.find;
 
-import static com.drasatro.merchant.find.FindTestSupport.await;
+import static com.drasatro.merchant.TestServer.*;
 import static com.drasatro.merchant.find.FindTestSupport.awaitRows;
+import static com.drasatro.merchant.find.FindTestSupport.names;
 import static com.drasatro.merchant.find.FindTestSupport.pick;
-import static com.drasatro.merchant.find.FindTestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,10 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.drasatro.merchant.R;
-import com.drasatro.merchant.TestServer;
 import com.drasatro.merchant.activity.find.park.FindParkActivity_;
 import com.drasatro.merchant.activity.find.park.ParkDetailActivity_;
 import com.drasatro.merchant.activity.find.park.ParkFilterActivity_;
@@ -23,7 +21,6 @@ import com.drasatro.merchant.entity.Park;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -33,17 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class FindParkTest {
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Starts the screen the activity started last and answers it with its result. */
-    private static Activity follow(Activity from, Class<? extends Activity> expected) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
     private static void answer(Activity from, Activity child) {
         ShadowActivity shadow = Shadows.shadowOf(child);
         assertTrue(child.isFinishing());
@@ -52,20 +38,19 @@ public class FindParkTest {
 
     @Test
     public void industryDropDownAndFullFilterNarrowTheParks() throws Exception {
-        TestServer.url();
-        FindParkActivity_ screen = Robolectric.buildActivity(FindParkActivity_.class).setup().get();
+        FindParkActivity_ screen = start(FindParkActivity_.class, null);
         ListView list = screen.findViewById(R.id.list_view);
-        await(() -> rows(list).size() >= 5);
+        await(() -> names(list).size() >= 5);
 
         screen.findViewById(R.id.industry_tv).performClick();
         pick(0, "电子信息");
         awaitRows(list, "[火炬高新区]");
 
         screen.findViewById(R.id.mode_tv).performClick();
-        Activity filter = follow(screen, ParkFilterActivity_.class);
+        Activity filter = open(ParkFilterActivity_.class);
         assertEquals("电子信息", text(filter, R.id.industry_value_tv));
         filter.findViewById(R.id.industry_value_tv).performClick();
-        Activity industries = follow(filter, IndustryFilterSingleSelectionActivity_.class);
+        Activity industries = open(IndustryFilterSingleSelectionActivity_.class);
         GridView grid = industries.findViewById(R.id.industry_gv);
         grid.performItemClick(null, 2, 2);
         industries.findViewById(R.id.left_img).performClick();
@@ -92,7 +77,7 @@ public class FindParkTest {
         for (String[] c : cases) {
             Intent intent = IndustryFilterSingleSelectionActivity_.intent(RuntimeEnvironment.getApplication())
                     .selectedIndustryIds(c[0]).get();
-            Activity picker = Robolectric.buildActivity(IndustryFilterSingleSelectionActivity_.class, intent).setup().get();
+            Activity picker = start(IndustryFilterSingleSelectionActivity_.class, intent);
             picker.findViewById(R.id.left_img).performClick();
             Intent result = Shadows.shadowOf(picker).getResultIntent();
             assertEquals(c[1], result.getStringExtra("industryNames"));

@@ -1,10 +1,9 @@
 package com.drasatro.merchant.find;
 
-import static com.drasatro.merchant.find.FindTestSupport.await;
+import static com.drasatro.merchant.TestServer.*;
 import static com.drasatro.merchant.find.FindTestSupport.awaitRows;
+import static com.drasatro.merchant.find.FindTestSupport.names;
 import static com.drasatro.merchant.find.FindTestSupport.pick;
-import static com.drasatro.merchant.find.FindTestSupport.rows;
-import static com.drasatro.merchant.find.FindTestSupport.shows;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -14,17 +13,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drasatro.merchant.R;
-import com.drasatro.merchant.TestServer;
 import com.drasatro.merchant.activity.find.project.FindProjectActivity_;
 import com.drasatro.merchant.activity.find.project.ProjectDetailActivity_;
 import com.drasatro.merchant.entity.Project;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10: find projects by region, industry, cooperation mode and keyword. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +29,7 @@ public class FindProjectTest {
 
     @Test
     public void filtersNarrowTheProjectsAndARowOpensItsDetail() throws Exception {
-        TestServer.url();
-        FindProjectActivity_ screen = Robolectric.buildActivity(FindProjectActivity_.class).setup().get();
+        FindProjectActivity_ screen = start(FindProjectActivity_.class, null);
         ListView list = screen.findViewById(R.id.list_view);
         awaitRows(list, PAGE_1);
 
@@ -45,7 +40,7 @@ public class FindProjectTest {
         awaitRows(list, "[北京数字经济中心]");
         assertEquals("北京市", ((TextView) screen.findViewById(R.id.area_tv)).getText().toString());
         // The first count of this list: every matching project is new.
-        await(() -> "为您更新了1条内容".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("为您更新了1条内容");
         screen.findViewById(R.id.area_tv).performClick();
         pick(0, "全国");
         awaitRows(list, PAGE_1);
@@ -78,6 +73,6 @@ public class FindProjectTest {
         ((EditText) screen.findViewById(R.id.keyword_et)).setText("不存在的项目");
         screen.findViewById(R.id.keyword_ok_tv).performClick();
         String hint = screen.getString(R.string.find_project_activity_empty_view_layout_hint);
-        await(() -> rows(list).isEmpty() && shows(screen.getWindow().getDecorView(), hint));
+        await(() -> names(list).isEmpty() && find(screen.getWindow().getDecorView(), hint) != null);
     }
 }

@@ -1,44 +1,29 @@
 package com.drasatro.merchant.find;
 
+import static com.drasatro.merchant.TestServer.poll;
+import static com.drasatro.merchant.TestServer.popup;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.drasatro.merchant.entity.Park;
 import com.drasatro.merchant.entity.Project;
 import com.drasatro.merchant.entity.publication.InvestmentPublication;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
-
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-/** Waiting, list rows and popups for the find area's tests. */
+/** List rows by name and popup lists for the find area's tests. */
 final class FindTestSupport {
 
     private FindTestSupport() {
     }
 
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(done.call());
-    }
-
     /** The names of the rows a list shows (its footer left out). */
-    static List<String> rows(ListView list) {
+    static List<String> names(ListView list) {
         List<String> names = new ArrayList<String>();
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
@@ -56,15 +41,8 @@ final class FindTestSupport {
 
     /** Waits until the list shows exactly these rows, in this order. */
     static void awaitRows(ListView list, String expected) throws Exception {
-        for (int i = 0; i < 200 && !rows(list).toString().equals(expected); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertEquals(expected, rows(list).toString());
-    }
-
-    static PopupWindow popup() {
-        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        poll(() -> names(list).toString().equals(expected));
+        assertEquals(expected, names(list).toString());
     }
 
     /** The n-th list view inside the view (depth first). */
@@ -85,7 +63,7 @@ final class FindTestSupport {
 
     /** Taps the row with this text in the n-th list of the latest popup. */
     static void pick(int list, String name) {
-        ListView listView = listIn(popup().getContentView(), new int[]{list});
+        ListView listView = listIn(popup(), new int[]{list});
         for (int i = 0; i < listView.getAdapter().getCount(); i++) {
             Object item = listView.getAdapter().getItem(i);
             if (name.equals(nameOf(item))) {
@@ -102,23 +80,5 @@ final class FindTestSupport {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    /** Whether a visible view shows this text. */
-    static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

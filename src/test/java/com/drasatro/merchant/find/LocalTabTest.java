@@ -1,5 +1,6 @@
 package com.drasatro.merchant.find;
 
+import static com.drasatro.merchant.TestServer.*;
 import static com.drasatro.merchant.find.FindTestSupport.awaitRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,31 +15,26 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drasatro.merchant.R;
-import com.drasatro.merchant.TestServer;
 import com.drasatro.merchant.activity.local.LocalContactsDetailActivity_;
 import com.drasatro.merchant.activity.local.LocalProjectActivity_;
 import com.drasatro.merchant.activity.local.RegionTreeActivity_;
 import com.drasatro.merchant.base.SimpleDetailActivity_;
-import com.drasatro.merchant.common.Config_;
 import com.drasatro.merchant.entity.Region;
 import com.drasatro.merchant.fragment.main.LocalFragment_;
 import com.drasatro.merchant.service.Urls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 12: switch city, the city's projects, and the overview/investment/contacts pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalTabTest {
-    private final Config_ config = new Config_(RuntimeEnvironment.getApplication());
 
     private static Activity localTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = start(FragmentActivity.class, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LocalFragment_()).commitNow();
         return host;
     }
@@ -53,32 +49,29 @@ public class LocalTabTest {
         throw new AssertionError(name + " not in the tree");
     }
 
-    private static String loaded(Activity tab, int button, Class<? extends Activity> page) {
+    private static String loaded(Activity tab, int button, Class<? extends Activity> page) throws Exception {
         tab.findViewById(button).performClick();
-        Intent intent = Shadows.shadowOf(tab).getNextStartedActivity();
-        assertEquals(page.getName(), intent.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(page, intent).setup().get();
+        Activity screen = open(page);
         return Shadows.shadowOf((WebView) screen.findViewById(R.id.web_view)).getLastLoadedUrl();
     }
 
     @Test
     public void pickingACitySavesItAndTellsTheLocalTab() throws Exception {
-        TestServer.url();
         Activity tab = localTab();
-        RegionTreeActivity_ tree = Robolectric.buildActivity(RegionTreeActivity_.class).setup().get();
+        RegionTreeActivity_ tree = start(RegionTreeActivity_.class, null);
         ListView regions = tree.findViewById(R.id.region_lv);
         tap(regions, "福建");
         tap(regions, "厦门市");
         tap(regions, "湖里区");
         assertTrue(tree.isFinishing());
-        assertEquals("湖里区", config.selectedCity().get());
-        assertEquals(13029902, (int) config.selectedCityId().get());
-        assertEquals(13020000, (int) config.selectedCityParentId().get());
+        assertEquals("湖里区", config().selectedCity().get());
+        assertEquals(13029902, (int) config().selectedCityId().get());
+        assertEquals(13020000, (int) config().selectedCityParentId().get());
         TextView city = tab.findViewById(R.id.region_tv);
         assertEquals("湖里区", city.getText().toString());
 
         // "全市" stands for the whole city and takes the city's name.
-        tree = Robolectric.buildActivity(RegionTreeActivity_.class).setup().get();
+        tree = start(RegionTreeActivity_.class, null);
         regions = tree.findViewById(R.id.region_lv);
         // the call bar slides in on a downward scroll and dials the company
         regions.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 100, 0));
@@ -92,27 +85,25 @@ public class LocalTabTest {
         tap(regions, "福建");
         tap(regions, "厦门市");
         tap(regions, "全市");
-        assertEquals("厦门市", config.selectedCity().get());
-        assertEquals(13029900, (int) config.selectedCityId().get());
+        assertEquals("厦门市", config().selectedCity().get());
+        assertEquals(13029900, (int) config().selectedCityId().get());
         assertEquals("厦门市", city.getText().toString());
     }
 
     @Test
     public void localProjectsAreTheSelectedCitys() throws Exception {
-        TestServer.url();
-        config.edit().selectedCityId().put(11019900).apply();
-        Activity screen = Robolectric.buildActivity(LocalProjectActivity_.class).setup().get();
+        config().edit().selectedCityId().put(11019900).apply();
+        Activity screen = start(LocalProjectActivity_.class, null);
         awaitRows((ListView) screen.findViewById(R.id.list_view), "[北京数字经济中心]");
-        config.edit().selectedCityId().put(13029902).apply();
-        screen = Robolectric.buildActivity(LocalProjectActivity_.class).setup().get();
+        config().edit().selectedCityId().put(13029902).apply();
+        screen = start(LocalProjectActivity_.class, null);
         awaitRows((ListView) screen.findViewById(R.id.list_view),
                 "[海沧生物医药港, 同安现代农业示范区, 集美高端装备制造基地, 湖里物流园区招商]");
     }
 
     @Test
-    public void overviewInvestmentAndContactsPagesLoadTheCitysUrls() {
-        TestServer.url();
-        config.edit().selectedCityId().put(13029900).apply();
+    public void overviewInvestmentAndContactsPagesLoadTheCitysUrls() throws Exception {
+        config().edit().selectedCityId().put(13029900).apply();
         Activity tab = localTab();
         assertEquals(Urls.getLocalSituationUrl(13029900), loaded(tab, R.id.situation_tv, SimpleDetailActivity_.class));
         assertEquals(Urls.getLocalInvestmentUrl(13029900), loaded(tab, R.id.investment_tv, SimpleDetailActivity_.class));

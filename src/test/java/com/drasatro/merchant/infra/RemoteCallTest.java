@@ -1,5 +1,6 @@
 package com.drasatro.merchant.infra;
 
+import static com.drasatro.merchant.TestServer.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
-import com.drasatro.merchant.TestServer;
 import com.drasatro.merchant.common.Config_;
 import com.drasatro.merchant.entity.BaseInfo;
 import com.drasatro.merchant.entity.Member;
@@ -45,15 +45,9 @@ import java.util.Map;
 /** Issue 3: the app's services against the stand-in server, and the remote call's failure rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteCallTest {
-    private static final String SERVER = TestServer.url();
+    private static final String SERVER = url();
     private final Context context = RuntimeEnvironment.getApplication();
     private final Config_ config = ServiceFactory.getConfig();
-
-    private String loginAs(String phone) {
-        String token = (String) TestServer.login(phone, null, "123456").get("qtoken");
-        config.edit().qToken().put(token).apply();
-        return token;
-    }
 
     @Test
     public void registerThenLogin() {
@@ -85,7 +79,7 @@ public class RemoteCallTest {
 
     @Test
     public void favoriteAddedJudgedRemoved() {
-        loginAs("13800000002");
+        signIn("13800000002");
         FavoriteServiceImpl favorites = ServiceFactory.getFavoriteServiceImpl();
         News news = new News();
         news.setTitle("厦门招商新政");
@@ -103,7 +97,7 @@ public class RemoteCallTest {
     @Test
     public void avatarUploadAnswersItsUrl() throws Exception {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("qtoken", loginAs("13800000003"));
+        params.put("qtoken", (String) signIn("13800000003").get("qtoken"));
         File file = File.createTempFile("avatar", ".jpg");
         byte[] bytes = {(byte) 0xff, (byte) 0xd8, 1, 2, 3, (byte) 0xff, (byte) 0xd9};
         Files.write(file.toPath(), bytes);

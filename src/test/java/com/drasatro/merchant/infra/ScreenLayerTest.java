@@ -1,14 +1,13 @@
 package com.drasatro.merchant.infra;
 
+import static com.drasatro.merchant.TestServer.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.content.Context;
 
-import com.drasatro.merchant.TestServer;
 import com.drasatro.merchant.action.FavoriteActionImpl;
 import com.drasatro.merchant.action.base.LoginCallBackListener;
 import com.drasatro.merchant.action.region.RegionActionImpl;
@@ -18,34 +17,26 @@ import com.drasatro.merchant.dataBase.IndustryDao;
 import com.drasatro.merchant.dataBase.RegionDao;
 import com.drasatro.merchant.dataBase.TransportationDao;
 import com.drasatro.merchant.entity.Region;
-import com.drasatro.merchant.service.ServiceFactory;
 import com.drasatro.merchant.service.SimpleJsonResponseHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** Issue 4: the shipped base data in the database, and the expired-login rule of BaseAction. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenLayerTest {
-    private static final String SERVER = TestServer.url();
-    private final Context context = RuntimeEnvironment.getApplication();
 
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(done.call());
+    static {
+        url();
     }
+
+    private final Context context = RuntimeEnvironment.getApplication();
 
     private static List<String> names(List<Region> regions) {
         List<String> names = new ArrayList<String>();
@@ -57,17 +48,13 @@ public class ScreenLayerTest {
 
     @Test
     public void baseDataFromDatabase() throws Exception {
-        final RegionDao regions = new RegionDao(context);
+        RegionDao regions = new RegionDao(context);
         assertEquals("[福建]", names(regions.queryOpenedRegion(0)).toString());
         assertEquals("[厦门市]", names(regions.queryOpenedRegion(13000000)).toString());
         assertEquals("[全市, 思明区, 湖里区]", names(regions.queryOpenedRegion(13020000)).toString());
         // The server's opened cities open Beijing's city with its counties.
         new RegionActionImpl(context).updateOpenedRegion();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return regions.queryOpenedRegion(0).size() == 2;
-            }
-        });
+        await(() -> regions.queryOpenedRegion(0).size() == 2);
         assertEquals("[北京, 福建]", names(regions.queryOpenedRegion(0)).toString());
         assertEquals("[全市, 东城区, 海淀区]", names(regions.queryOpenedRegion(11010000)).toString());
         assertEquals("[厦门市]", names(regions.queryOpenedRegion(13000000)).toString());
@@ -82,10 +69,10 @@ public class ScreenLayerTest {
 
     @Test
     public void expiredLoginReachesLoginTimeOut() throws Exception {
-        final Config_ config = ServiceFactory.getConfig();
+        Config_ config = config();
         config.edit().isLogin().put(true).qToken().put("stale").apply();
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        final boolean[] timedOut = {false};
+        Activity screen = start(Activity.class, null);
+        boolean[] timedOut = {false};
         new FavoriteActionImpl(screen).judgeFavoriteExist("x", new LoginCallBackListener<SimpleJsonResponseHandler>() {
             @Override
             public void onSuccess(SimpleJsonResponseHandler handler) {
@@ -98,11 +85,7 @@ public class ScreenLayerTest {
                 super.onLoginTimeOut(context);
             }
         });
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return timedOut[0];
-            }
-        });
+        await(() -> timedOut[0]);
         assertFalse(config.isLogin().get());
         assertEquals(ChooseActivity_.class.getName(),
                 Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

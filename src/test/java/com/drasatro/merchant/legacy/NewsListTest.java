@@ -1,6 +1,6 @@
 package com.drasatro.merchant.legacy;
 
-import static com.drasatro.merchant.legacy.Legacy.await;
+import static com.drasatro.merchant.TestServer.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.drasatro.merchant.R;
-import com.drasatro.merchant.TestServer;
 import com.drasatro.merchant.activity.news.NewsDetailByUriActivity_;
 import com.drasatro.merchant.activity.news.conference.ConferenceDetailActivity_;
 import com.drasatro.merchant.activity.news.conference.ConferenceListActivity_;
@@ -43,7 +42,6 @@ import com.drasatro.merchant.entity.News;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Issue 16: the old news lists load from the server and a row opens the category's detail. */
@@ -70,21 +68,21 @@ public class NewsListTest {
         };
         Intent detail = null;
         for (Class<?>[] s : screens) {
-            Activity list = Legacy.start(s[0], null);
-            final ListView rows = list.findViewById(R.id.ptr_listview);
+            Activity list = start(s[0], null);
+            ListView rows = list.findViewById(R.id.ptr_listview);
             await(s[0].getSimpleName(), () -> rows.getAdapter().getCount() > 2);
             rows.performItemClick(null, 1, 1);
             detail = shadowOf(list).getNextStartedActivity();
             assertEquals(s[1].getName(), detail.getComponent().getClassName());
             assertEquals("厦门出台招商引资新政策", ((News) detail.getSerializableExtra("news")).getTitle());
         }
-        Activity page = Legacy.start(TravelDetailActivity_.class, detail);
+        Activity page = start(TravelDetailActivity_.class, detail);
         assertEquals(((News) detail.getSerializableExtra("news")).getUrl(),
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         com.drasatro.merchant.entity.news.News news = new com.drasatro.merchant.entity.news.News();
-        news.setUrl(TestServer.url() + "page/news/1");
-        Activity byUri = Legacy.start(NewsDetailByUriActivity_.class,
+        news.setUrl(url() + "page/news/1");
+        Activity byUri = start(NewsDetailByUriActivity_.class,
                 NewsDetailByUriActivity_.intent(page).news(news).get());
         assertEquals(news.getUrl(), shadowOf((android.webkit.WebView) byUri.findViewById(R.id.web_view)).getLastLoadedUrl());
     }

@@ -1,6 +1,6 @@
 package com.drasatro.merchant.legacy;
 
-import static com.drasatro.merchant.legacy.Legacy.await;
+import static com.drasatro.merchant.TestServer.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +38,7 @@ public class NewsSearchTest {
 
     @Test
     public void searchesFindByKeywordAndOpenTheDetail() throws Exception {
-        Activity list = Legacy.start(ConferenceListActivity_.class, null);
+        Activity list = start(ConferenceListActivity_.class, null);
         list.findViewById(R.id.searchBtn).performClick();
         assertEquals(ConferenceSearchingActivity_.class.getName(),
                 shadowOf(list).getNextStartedActivity().getComponent().getClassName());
@@ -51,8 +51,8 @@ public class NewsSearchTest {
             {ProjectRecommendedSearchingActivity_.class, ProjectRecommendedDetailActivity_.class},
         };
         for (Class<?>[] s : screens) {
-            final Activity search = Legacy.start(s[0], null);
-            final ListView rows = search.findViewById(R.id.ptr_listView);
+            Activity search = start(s[0], null);
+            ListView rows = search.findViewById(R.id.ptr_listView);
             EditText keyword = search.findViewById(R.id.keyword_value);
             keyword.setText("  ");
             keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -73,8 +73,8 @@ public class NewsSearchTest {
 
     @Test
     public void theProjectListFiltersByTheChosenIndustry() throws Exception {
-        Activity list = Legacy.start(ProjectListActivity_.class, null);
-        final ListView rows = list.findViewById(R.id.ptr_listview);
+        Activity list = start(ProjectListActivity_.class, null);
+        ListView rows = list.findViewById(R.id.ptr_listview);
         await("all", () -> rows.getAdapter().getCount() == 7);
         list.findViewById(R.id.filterBtn).performClick();
         Intent filter = shadowOf(list).getNextStartedActivity();

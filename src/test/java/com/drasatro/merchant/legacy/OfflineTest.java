@@ -1,6 +1,6 @@
 package com.drasatro.merchant.legacy;
 
-import static com.drasatro.merchant.legacy.Legacy.await;
+import static com.drasatro.merchant.TestServer.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 17: a district's news is downloaded for offline reading, stored and read back. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,10 +71,6 @@ public class OfflineTest {
                         : NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, connected));
     }
 
-    private static void toast(String text) throws InterruptedException {
-        await(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static void positive() {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
     }
@@ -83,12 +78,12 @@ public class OfflineTest {
     @Test
     public void aDistrictIsDownloadedStoredReadBackAndDeleted() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        final DatabaseManager db = DatabaseManager.getInstance(app);
+        DatabaseManager db = DatabaseManager.getInstance(app);
         db.addDistrict(element(35000000, "福建", 0, 0, 0, null));
         db.addDistrict(element(35020300, "思明区", 35000000, 1, 1, "61"));
         network(ConnectivityManager.TYPE_WIFI, true);
 
-        Activity screen = Legacy.start(OfflineDataActivity_.class, null);
+        Activity screen = start(OfflineDataActivity_.class, null);
         screen.findViewById(R.id.cityBtn).performClick();
         ListView cities = list(screen, DownloadCityAdapter.class);
         cities.performItemClick(null, 0, 0);
@@ -106,7 +101,7 @@ public class OfflineTest {
         }
         // Without a connection the situation detail shows the stored page.
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        Activity detail = Legacy.start(SituationDetailActivity_.class,
+        Activity detail = start(SituationDetailActivity_.class,
                 SituationDetailActivity_.intent(app).news(stored.get(0)).get());
         assertEquals("file://" + new File(Constants.OFFLINE_LOCAL_PATH, stored.get(0).getId() + ".html").getPath(),
                 shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl());
@@ -115,8 +110,7 @@ public class OfflineTest {
         ListView manager = list(screen, DownloadManagerAdapter.class);
         await("listed", () -> manager.getAdapter().getCount() == 1);
         manager.performItemClick(null, 0, 0);
-        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.optionGroup)).getChildAt(0).performClick();
+        ((ViewGroup) popup().findViewById(R.id.optionGroup)).getChildAt(0).performClick();
         positive();
         assertEquals(0, db.queryOffline("61", 1).size());
         assertTrue(!new File(Constants.OFFLINE_LOCAL_PATH, stored.get(1).getId() + ".html").exists());
@@ -133,17 +127,17 @@ public class OfflineTest {
         network(ConnectivityManager.TYPE_WIFI, false);
         network(ConnectivityManager.TYPE_MOBILE, true);
 
-        Activity screen = Legacy.start(OfflineDataActivity_.class, null);
+        Activity screen = start(OfflineDataActivity_.class, null);
         ListView cities = list(screen, DownloadCityAdapter.class);
         cities.performItemClick(null, 0, 0);
         cities.performItemClick(null, 2, 2);
-        toast(screen.getString(R.string.offline_no_open_hint));
+        awaitToast(screen.getString(R.string.offline_no_open_hint));
         cities.performItemClick(null, 1, 1);
         assertEquals(null, shadowOf(screen).getNextStartedService());
         positive();
         assertEquals(36010100, shadowOf(screen).getNextStartedService().getIntExtra("elementId", 0));
         network(ConnectivityManager.TYPE_MOBILE, false);
         cities.performItemClick(null, 1, 1);
-        toast(screen.getString(R.string.network_error_hint));
+        awaitToast(screen.getString(R.string.network_error_hint));
     }
 }

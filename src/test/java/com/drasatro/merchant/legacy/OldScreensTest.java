@@ -1,6 +1,6 @@
 package com.drasatro.merchant.legacy;
 
-import static com.drasatro.merchant.legacy.Legacy.await;
+import static com.drasatro.merchant.TestServer.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +21,6 @@ import com.drasatro.merchant.activity.offline.OfflineDataActivity_;
 import com.drasatro.merchant.activity.organization.MerchantPostFeedActivity_;
 import com.drasatro.merchant.activity.tools.faq.FAQActivity_;
 import com.drasatro.merchant.activity.web.WebImageViewPagerActivity_;
-import com.drasatro.merchant.common.Config_;
 import com.drasatro.merchant.dataBase.DatabaseManager;
 import com.drasatro.merchant.entity.news.News;
 import com.drasatro.merchant.service.cities.CityTreeServiceImpl;
@@ -42,7 +41,7 @@ public class OldScreensTest {
 
     @Test
     public void moreHubOpensItsScreensAndTextSizeIsKept() throws Exception {
-        Activity more = Legacy.start(MoreActivity_.class, null);
+        Activity more = start(MoreActivity_.class, null);
         int[] groups = {R.id.offlineDataGroup, R.id.textSizeGroup, R.id.faqGroup, R.id.favoriteGroup};
         Class<?>[] opened = {OfflineDataActivity_.class, TextSizeActivity_.class, FAQActivity_.class,
             MerchantLoginActivity_.class};
@@ -50,11 +49,11 @@ public class OldScreensTest {
             more.findViewById(groups[i]).performClick();
             assertEquals(opened[i].getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
         }
-        Activity size = Legacy.start(TextSizeActivity_.class, null);
+        Activity size = start(TextSizeActivity_.class, null);
         size.findViewById(R.id.largeGroup).performClick();
-        assertEquals(115, new Config_(size).htmlTextSize().get().intValue());
+        assertEquals(115, config().htmlTextSize().get().intValue());
 
-        Activity favorites = Legacy.start(FavoriteActivity_.class, null);
+        Activity favorites = start(FavoriteActivity_.class, null);
         ViewPager tabs = favorites.findViewById(R.id.viewPager);
         assertEquals(12, tabs.getAdapter().getCount());
         assertEquals("政经观察", tabs.getAdapter().getPageTitle(0));
@@ -62,38 +61,38 @@ public class OldScreensTest {
 
     @Test
     public void cityTreePicksADistrictAndImagesPage() throws Exception {
-        final DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
-        new CityTreeServiceImpl(new Config_(RuntimeEnvironment.getApplication()),
+        DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+        new CityTreeServiceImpl(config(),
                 RuntimeEnvironment.getApplication()).queryElementFromAssets();
         await("cities", () -> db.queryElements(0).size() > 0);
-        Activity tree = Legacy.start(CityTreeActivity_.class, null);
+        Activity tree = start(CityTreeActivity_.class, null);
         ListView list = tree.findViewById(R.id.cityTree);
         list.performItemClick(null, 0, 0);
         list.performItemClick(null, 1, 1);
         list.performItemClick(null, 2, 2);
         assertEquals(20, shadowOf(tree).getResultCode());
-        assertEquals("东城区", new Config_(tree).selectedCity().get());
-        assertEquals(11010100, new Config_(tree).selectedCityId().get().intValue());
+        assertEquals("东城区", config().selectedCity().get());
+        assertEquals(11010100, config().selectedCityId().get().intValue());
 
         Intent pages = WebImageViewPagerActivity_.intent(tree).imageUrls(new String[]{"a", "b", "c"}).page(1).get();
-        Activity pager = Legacy.start(WebImageViewPagerActivity_.class, pages);
+        Activity pager = start(WebImageViewPagerActivity_.class, pages);
         assertEquals("2/3", ((TextView) pager.findViewById(R.id.pageValue)).getText().toString());
         ((ViewPager) pager.findViewById(R.id.viewPager)).setCurrentItem(2);
         assertEquals("3/3", ((TextView) pager.findViewById(R.id.pageValue)).getText().toString());
 
         News news = new News();
         news.setTitle("自贸区跨境电商再提速");
-        Activity post = Legacy.start(MerchantPostFeedActivity_.class,
+        Activity post = start(MerchantPostFeedActivity_.class,
                 MerchantPostFeedActivity_.intent(tree).news(news).get());
         TextView text = (TextView) ((ViewGroup) post.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("【自贸区跨境电商再提速】", text.getText().toString());
 
-        Activity comments = Legacy.start(FeedCommentActivity.class, null);
+        Activity comments = start(FeedCommentActivity.class, null);
         assertEquals("评论", ((TextView) comments.findViewById(R.id.umeng_comm_title_tv)).getText().toString());
         CommUser user = new CommUser();
         user.id = "1";
         CommConfig.getConfig().loginedUser = user;
-        Activity topics = Legacy.start(TopicSearchActivity.class, null);
+        Activity topics = start(TopicSearchActivity.class, null);
         topics.findViewById(R.id.umeng_comm_topic_search).performClick();
         CommConfig.getConfig().loginedUser = null;
         assertEquals("请先输入关键词", ShadowToast.getTextOfLatestToast());

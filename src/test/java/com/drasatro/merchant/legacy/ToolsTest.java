@@ -1,6 +1,6 @@
 package com.drasatro.merchant.legacy;
 
-import static com.drasatro.merchant.legacy.Legacy.await;
+import static com.drasatro.merchant.TestServer.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +32,7 @@ public class ToolsTest {
 
     @Test
     public void toolsOpenTheirTargets() throws Exception {
-        Activity tools = Legacy.start(ToolsActivity_.class, null);
+        Activity tools = start(ToolsActivity_.class, null);
         GridView grid = tools.findViewById(R.id.gridView);
         grid.performItemClick(null, 5, 5);
         Intent map = shadowOf(tools).getNextStartedActivity();
@@ -41,16 +41,16 @@ public class ToolsTest {
         grid.performItemClick(null, 3, 3);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(tools).getNextStartedActivity().getAction());
 
-        Activity secretary = Legacy.start(SecretaryActivity_.class, null);
+        Activity secretary = start(SecretaryActivity_.class, null);
         secretary.findViewById(R.id.telBtn).performClick();
         assertEquals(Intent.ACTION_DIAL, shadowOf(secretary).getNextStartedActivity().getAction());
 
-        Activity faq = Legacy.start(FAQActivity_.class, null);
+        Activity faq = start(FAQActivity_.class, null);
         View row = ((ListView) faq.findViewById(R.id.listView)).getChildAt(0);
         row.findViewById(R.id.folderBtn).performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.answerValue).getVisibility());
 
-        Activity picker = Legacy.start(IndustryFilterActivity_.class, null);
+        Activity picker = start(IndustryFilterActivity_.class, null);
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         for (int i = 0; i < root.getChildCount(); i++) {
             View v = root.getChildAt(i);
@@ -64,8 +64,8 @@ public class ToolsTest {
 
     @Test
     public void investorDirectoryLoadsFromTheServer() throws Exception {
-        Activity directory = Legacy.start(InvestorDirectoryActivity_.class, null);
-        final ListView list = directory.findViewById(R.id.ptr_listview);
+        Activity directory = start(InvestorDirectoryActivity_.class, null);
+        ListView list = directory.findViewById(R.id.ptr_listview);
         await("investors", () -> list.getAdapter().getCount() > 2);
         assertEquals("黄磊", ((Investor) list.getAdapter().getItem(1)).getName());
     }

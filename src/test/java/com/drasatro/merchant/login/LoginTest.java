@@ -1,5 +1,6 @@
 package com.drasatro.merchant.login;
 
+import static com.drasatro.merchant.TestServer.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,51 +20,19 @@ import com.drasatro.merchant.activity.login.RegisterActivity_;
 import com.drasatro.merchant.activity.login.ResetPasswordActivity_;
 import com.drasatro.merchant.activity.web.WebViewActivity_;
 import com.drasatro.merchant.common.Config_;
-import com.drasatro.merchant.service.ServiceFactory;
 import com.umeng.comm.core.utils.CommonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
 
 /** Issue 6: register, log in, reset the password, the choose screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    static final String SERVER = TestServer.url();
 
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(done.call());
-    }
-
-    static void awaitToast(String text) throws Exception {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-    }
-
-    /** The screen that the click opened, started from its intent. */
-    static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    static void login(Activity screen, String phone, String password) {
+    private static void login(Activity screen, String phone, String password) {
         type(screen, R.id.phone_et, phone);
         type(screen, R.id.password_et, password);
         click(screen, R.id.login_btn);
@@ -71,9 +40,9 @@ public class LoginTest {
 
     @Test
     public void registerThenLogIn() throws Exception {
-        Activity choose = Robolectric.buildActivity(ChooseActivity_.class).setup().get();
+        Activity choose = start(ChooseActivity_.class, null);
         click(choose, R.id.register_btn);
-        Activity register = open(choose, RegisterActivity_.class);
+        Activity register = open(RegisterActivity_.class);
         type(register, R.id.name_et, "新会员");
         type(register, R.id.mail_et, "new@example.com");
         type(register, R.id.phone_et, "13911110001");
@@ -86,9 +55,9 @@ public class LoginTest {
         await(register::isFinishing);
         assertEquals(21, shadowOf(register).getResultCode());
 
-        Config_ config = ServiceFactory.getConfig();
+        Config_ config = config();
         config.edit().clear().apply();
-        Activity login = Robolectric.buildActivity(MerchantLoginActivity_.class).setup().get();
+        Activity login = start(MerchantLoginActivity_.class, null);
         login(login, "13911110001", "secret1");
         await(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -103,7 +72,7 @@ public class LoginTest {
     @Test
     public void registerChecks() throws Exception {
         TestServer.login("13911110004", "已有昵称", "123456");
-        Activity register = Robolectric.buildActivity(RegisterActivity_.class).setup().get();
+        Activity register = start(RegisterActivity_.class, null);
         TextView name = (TextView) register.findViewById(R.id.name_et);
         name.setText("已有昵称");
         name.getOnFocusChangeListener().onFocusChange(name, false);
@@ -133,29 +102,29 @@ public class LoginTest {
 
         TextView sheet = (TextView) register.findViewById(R.id.sheet_tv);
         ((Spanned) sheet.getText()).getSpans(0, sheet.length(), ClickableSpan.class)[0].onClick(sheet);
-        Activity terms = open(register, WebViewActivity_.class);
+        Activity terms = open(WebViewActivity_.class);
         assertEquals("《服务协议》", ((TextView) terms.findViewById(R.id.title_tv)).getText().toString());
     }
 
     @Test
     public void loginRefusals() throws Exception {
         TestServer.login("13911110002", "老会员", "123456");
-        Activity login = Robolectric.buildActivity(MerchantLoginActivity_.class).setup().get();
+        Activity login = start(MerchantLoginActivity_.class, null);
         login(login, "", "123456");
         awaitToast("请填写手机号码");
         login(login, "13911110002", "wrong1");
         awaitToast("密码错误");
         assertFalse(login.isFinishing());
-        assertFalse(ServiceFactory.getConfig().isLogin().get());
-        assertEquals("", ServiceFactory.getConfig().qToken().get());
+        assertFalse(config().isLogin().get());
+        assertEquals("", config().qToken().get());
     }
 
     @Test
     public void resetPasswordThenLogIn() throws Exception {
         TestServer.login("13911110003", "忘记密码", "123456");
-        Activity login = Robolectric.buildActivity(MerchantLoginActivity_.class).setup().get();
+        Activity login = start(MerchantLoginActivity_.class, null);
         click(login, R.id.reset_password_tv);
-        Activity reset = open(login, ResetPasswordActivity_.class);
+        Activity reset = open(ResetPasswordActivity_.class);
         type(reset, R.id.phone_et, "13911110003");
         click(reset, R.id.code_btn);
         awaitToast("验证码已发送，请注意查收");
@@ -165,15 +134,15 @@ public class LoginTest {
         await(reset::isFinishing);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
 
-        ServiceFactory.getConfig().edit().clear().apply();
+        config().edit().clear().apply();
         login(login, "13911110003", "newpass");
         await(login::isFinishing);
-        assertEquals("忘记密码", ServiceFactory.getConfig().nickname().get());
+        assertEquals("忘记密码", config().nickname().get());
     }
 
     @Test
     public void chooseScreen() throws Exception {
-        Activity choose = Robolectric.buildActivity(ChooseActivity_.class).setup().get();
+        Activity choose = start(ChooseActivity_.class, null);
         click(choose, R.id.login_btn);
         assertEquals(MerchantLoginActivity_.class.getName(),
                 shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
@@ -184,8 +153,8 @@ public class LoginTest {
 
         // An expired login (LoginCallBackListener) opens it with requestCode 101: login at once.
         Intent expired = new Intent().putExtra("requestCode", 101);
-        Activity chooseAgain = Robolectric.buildActivity(ChooseActivity_.class, expired).setup().get();
-        open(chooseAgain, MerchantLoginActivity_.class);
+        Activity chooseAgain = start(ChooseActivity_.class, expired);
+        open(MerchantLoginActivity_.class);
         Robolectric.buildActivity(MerchantLoginActivity_.class, new Intent().putExtra("requestCode", 102)).setup();
         awaitToast("请先登录");
     }

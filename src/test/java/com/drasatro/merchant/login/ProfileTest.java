@@ -1,10 +1,6 @@
 package com.drasatro.merchant.login;
 
-import static com.drasatro.merchant.login.LoginTest.await;
-import static com.drasatro.merchant.login.LoginTest.awaitToast;
-import static com.drasatro.merchant.login.LoginTest.click;
-import static com.drasatro.merchant.login.LoginTest.open;
-import static com.drasatro.merchant.login.LoginTest.type;
+import static com.drasatro.merchant.TestServer.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drasatro.merchant.R;
-import com.drasatro.merchant.TestServer;
 import com.drasatro.merchant.activity.member.MyAttentionIndustryActivity_;
 import com.drasatro.merchant.activity.member.MyInfoActivity_;
 import com.drasatro.merchant.activity.member.edit.EditCompanyActivity_;
@@ -32,46 +27,30 @@ import com.drasatro.merchant.activity.member.edit.EditNicknameActivity_;
 import com.drasatro.merchant.activity.member.edit.EditRealNameActivity_;
 import com.drasatro.merchant.activity.member.edit.UpdatePasswordActivity_;
 import com.drasatro.merchant.activity.tools.filter.GradingIndustryFilterActivity_;
-import com.drasatro.merchant.common.Config_;
-import com.drasatro.merchant.service.ServiceFactory;
 import com.drasatro.merchant.service.login.MerchantLoginServiceImpl;
 import com.umeng.comm.core.utils.CommonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.Map;
 
 /** Issue 7: my profile and its editors. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
-    private static Config_ config() {
-        return ServiceFactory.getConfig();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> onServer(String nickname) {
-        Map<String, String> p = new HashMap<String, String>();
-        p.put("nickname", nickname);
-        return (Map<String, Object>) TestServer.SERVER.call("member/getMemberInfoByNickname.shtml", p).get("data");
-    }
-
     private static Activity myInfo(String phone, String nickname) {
-        TestServer.loginApp(phone, nickname, "123456");
-        return Robolectric.buildActivity(MyInfoActivity_.class).setup().get();
+        loginApp(phone, nickname, "123456");
+        return start(MyInfoActivity_.class, null);
     }
 
     private static void clickPopupOption(String text) {
         ArrayList<View> found = new ArrayList<View>();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        popup().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
     }
 
@@ -79,19 +58,19 @@ public class ProfileTest {
     public void changeNickname() throws Exception {
         Activity info = myInfo("13922220001", "改名前");
         click(info, R.id.nickname_group);
-        Activity edit = open(info, EditNicknameActivity_.class);
+        Activity edit = open(EditNicknameActivity_.class);
         type(edit, R.id.content_et, "改名后");
         click(edit, R.id.submit_tv);
         await(edit::isFinishing);
         assertEquals("改名后", config().nickname().get());
-        assertEquals("13922220001", onServer("改名后").get("phone"));
+        assertEquals("13922220001", member("改名后").get("phone"));
         assertEquals("改名后", CommonUtils.getLoginUser(edit).name);
     }
 
     @Test
     public void nicknameRules() throws Exception {
-        TestServer.loginApp("13922220002", "规则会员", "123456");
-        Activity edit = Robolectric.buildActivity(EditNicknameActivity_.class).setup().get();
+        loginApp("13922220002", "规则会员", "123456");
+        Activity edit = start(EditNicknameActivity_.class, null);
         type(edit, R.id.content_et, "");
         click(edit, R.id.submit_tv);
         awaitToast("昵称不能为空");
@@ -101,7 +80,7 @@ public class ProfileTest {
         click(edit, R.id.submit_tv);
         awaitToast("昵称只能包含中文、字母、数字、下划线和减号，长度2到20个字符");
         assertFalse(edit.isFinishing());
-        assertEquals("规则会员", onServer("规则会员").get("nickname"));
+        assertEquals("规则会员", member("规则会员").get("nickname"));
     }
 
     @Test
@@ -116,11 +95,11 @@ public class ProfileTest {
         for (Object[] row : rows) {
             click(info, (Integer) row[0]);
             @SuppressWarnings("unchecked")
-            Activity edit = open(info, (Class<Activity>) row[1]);
+            Activity edit = open((Class<Activity>) row[1]);
             type(edit, (Integer) row[2], (String) row[3]);
             click(edit, R.id.submit_tv);
             await(edit::isFinishing);
-            assertEquals(row[3], onServer("资料会员").get(row[4]));
+            assertEquals(row[3], member("资料会员").get(row[4]));
             shadowOf(info).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         }
         assertEquals("张三", ((TextView) info.findViewById(R.id.real_name_tv)).getText().toString());
@@ -135,15 +114,15 @@ public class ProfileTest {
         click(info, R.id.attention_permission_btn);
         await(() -> "女".equals(config().gender().get()) && "投资人".equals(config().memberIdentity().get())
                 && !config().address().get().isEmpty() && !config().attentionPermission().get());
-        Map<String, Object> member = onServer("资料会员");
+        Map<String, Object> member = member("资料会员");
         assertEquals("女/投资人/" + config().address().get() + "/1", member.get("gender") + "/" + member.get("type")
                 + "/" + member.get("address") + "/" + member.get("permission"));
     }
 
     @Test
     public void merchantInfo() throws Exception {
-        TestServer.loginApp("13922220004", "招商会员", "123456");
-        Activity edit = Robolectric.buildActivity(EditMerchantInfoActivity_.class).setup().get();
+        loginApp("13922220004", "招商会员", "123456");
+        Activity edit = start(EditMerchantInfoActivity_.class, null);
         // Empty fields show their placeholders as hints, so the placeholders are never sent.
         assertEquals("", ((TextView) edit.findViewById(R.id.real_name_et)).getText().toString());
         click(edit, R.id.submit_btn);
@@ -156,7 +135,7 @@ public class ProfileTest {
         click(edit, R.id.submit_btn);
         await(edit::isFinishing);
         assertEquals(22, shadowOf(edit).getResultCode());
-        Map<String, Object> member = onServer("招商会员");
+        Map<String, Object> member = member("招商会员");
         assertEquals("李四/福建 厦门市/某公司/招商人员/集成电路,物联网", member.get("realname") + "/" + member.get("address")
                 + "/" + member.get("company") + "/" + member.get("type") + "/" + member.get("attentionField"));
         assertEquals("集成电路,物联网", config().attentionIndustries().get());
@@ -173,8 +152,8 @@ public class ProfileTest {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Bitmap cropped = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
-        await(() -> config().avatarImg().get().startsWith(TestServer.url() + "files/"));
-        assertEquals(config().avatarImg().get(), onServer("头像会员").get("avatar"));
+        await(() -> config().avatarImg().get().startsWith(url() + "files/"));
+        assertEquals(config().avatarImg().get(), member("头像会员").get("avatar"));
         awaitToast("图片上传成功");
     }
 
@@ -182,7 +161,7 @@ public class ProfileTest {
     public void changePassword() throws Exception {
         Activity info = myInfo("13922220006", "改密会员");
         click(info, R.id.update_password_group);
-        Activity edit = open(info, UpdatePasswordActivity_.class);
+        Activity edit = open(UpdatePasswordActivity_.class);
         type(edit, R.id.old_password_et, "654321");
         type(edit, R.id.new_password_et, "newpass");
         type(edit, R.id.confirm_password_et, "other12");
@@ -200,10 +179,10 @@ public class ProfileTest {
 
     @Test
     public void followedIndustries() throws Exception {
-        TestServer.loginApp("13922220007", "行业会员", "123456");
-        Activity mine = Robolectric.buildActivity(MyAttentionIndustryActivity_.class).setup().get();
+        loginApp("13922220007", "行业会员", "123456");
+        Activity mine = start(MyAttentionIndustryActivity_.class, null);
         click(mine, R.id.industry_ll);
-        Activity picker = open(mine, GradingIndustryFilterActivity_.class);
+        Activity picker = open(GradingIndustryFilterActivity_.class);
         ListView second = (ListView) picker.findViewById(R.id.second_lv_list_view);
         shadowOf(second).performItemClick(0);
         shadowOf(second).performItemClick(1);
@@ -211,24 +190,23 @@ public class ProfileTest {
         String two = shadowOf(picker).getResultIntent().getStringExtra("selected_industry");
         assertEquals(2, two.split(",").length);
         shadowOf(mine).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        await(() -> two.equals(onServer("行业会员").get("attentionField")));
+        await(() -> two.equals(member("行业会员").get("attentionField")));
 
         GridView grid = (GridView) mine.findViewById(R.id.industry_gv);
         grid.getAdapter().getView(0, null, grid).performClick();
         String one = two.split(",")[1];
         await(() -> one.equals(config().attentionIndustries().get()));
-        assertEquals(one, onServer("行业会员").get("attentionField"));
+        assertEquals(one, member("行业会员").get("attentionField"));
     }
 
     @Test
     public void logout() throws Exception {
         Activity info = myInfo("13922220008", "退出会员");
-        Map<String, String> token = new HashMap<String, String>();
-        token.put("qtoken", config().qToken().get());
+        Map<String, String> token = Collections.singletonMap("qtoken", config().qToken().get());
         click(info, R.id.logout_btn);
         await(info::isFinishing);
         assertFalse(config().isLogin().get());
         assertFalse(CommonUtils.isLogin(info));
-        assertEquals(101, TestServer.SERVER.call("member/checkQtoken.shtml", token).get("code"));
+        assertEquals(101, call(token, "member/checkQtoken.shtml").get("code"));
     }
 }

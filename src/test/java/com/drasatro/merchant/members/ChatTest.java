@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.drasatro.merchant.R;
@@ -19,19 +18,14 @@ import com.drasatro.merchant.service.SimpleJsonResponseHandler;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.drasatro.merchant.members.Members.await;
-import static com.drasatro.merchant.members.Members.call;
-import static com.drasatro.merchant.members.Members.findText;
+import static com.drasatro.merchant.TestServer.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +41,7 @@ public class ChatTest {
         Members.signIn("13900008201", "留言测试甲", true);
         MemberInfoActivity_ page = Members.openMember("留言测试乙");
         page.findViewById(R.id.chat_tv).performClick();
-        ConversationBoardActivity_ board = Members.follow(page, ConversationBoardActivity_.class);
+        ConversationBoardActivity_ board = open(ConversationBoardActivity_.class);
         EditText input = (EditText) board.findViewById(R.id.input_field);
         TextView send = (TextView) board.findViewById(R.id.send_tv);
 
@@ -64,7 +58,7 @@ public class ChatTest {
         assertEquals("", input.getText().toString());
 
         Members.signIn("13900008202", "留言测试乙", true);
-        final String[] unread = new String[1];
+        String[] unread = new String[1];
         new ChatActionImpl(RuntimeEnvironment.getApplication()).getUnreadConversationNum(
                 new LoginCallBackListener<SimpleJsonResponseHandler>() {
                     @Override
@@ -72,13 +66,9 @@ public class ChatTest {
                         unread[0] = handler.getResponse();
                     }
                 });
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return unread[0] != null;
-            }
-        });
+        await(() -> unread[0] != null);
         assertEquals("1", unread[0]);
-        MyConversationListActivity_ mine = Robolectric.buildActivity(MyConversationListActivity_.class).setup().get();
+        MyConversationListActivity_ mine = start(MyConversationListActivity_.class, null);
         View row = awaitRows(mine, 1);
         assertEquals("你好，想聊聊合作", ((TextView) row.findViewById(R.id.main_msg_tv)).getText().toString());
         assertEquals("留言测试甲", ((TextView) row.findViewById(R.id.username_tv)).getText().toString());
@@ -94,42 +84,31 @@ public class ChatTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationDetailActivity_.class)
                 .putExtra("conversationId", topic);
 
-        ConversationDetailActivity_ detail = Robolectric.buildActivity(ConversationDetailActivity_.class, intent)
-                .setup().get();
+        ConversationDetailActivity_ detail = start(ConversationDetailActivity_.class, intent);
         awaitRows(detail, 3);
         // My first message opens no delete popup, another's neither; my later one does.
         assertEquals(View.GONE, detail.findViewById(R.id.delete_btn).getVisibility());
         rowView(detail, 1).findViewById(R.id.msg_group).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null);
         rowView(detail, 2).findViewById(R.id.msg_group).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        findText(popup.getContentView(), "删除").performClick();
+        find(popup(), "删除").performClick();
         awaitRows(detail, 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, messages(a, topic).size());
 
         b = Members.signIn("13900008204", "删除测试乙", true);
-        final ConversationDetailActivity_ other = Robolectric.buildActivity(ConversationDetailActivity_.class, intent)
-                .setup().get();
+        ConversationDetailActivity_ other = start(ConversationDetailActivity_.class, intent);
         awaitRows(other, 2);
         other.findViewById(R.id.delete_btn).performClick();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return other.isFinishing();
-            }
-        });
+        tapDialog("确定");
+        await(other::isFinishing);
         assertEquals(24, shadowOf(other).getResultCode());
         assertEquals(Integer.valueOf(0), call(b, "message/getMessageDetail.shtml", "topicId", topic).get("code"));
     }
 
-    private static View awaitRows(Activity screen, final int n) throws Exception {
-        final ListView list = (ListView) screen.findViewById(R.id.list_view);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter().getCount() - list.getFooterViewsCount() == n;
-            }
-        });
+    private static View awaitRows(Activity screen, int n) throws Exception {
+        ListView list = (ListView) screen.findViewById(R.id.list_view);
+        await(() -> rows(list) == n);
         return rowView(screen, 0);
     }
 
@@ -138,14 +117,12 @@ public class ChatTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<Object> messages(Map<String, Object> member, String topic) {
-        return (List<Object>) ((Map<String, Object>) call(member, "message/getMessageDetail.shtml", "topicId", topic)
-                .get("data")).get("list");
+    private static List<?> messages(Map<String, Object> member, String topic) {
+        return (List<?>) data(call(member, "message/getMessageDetail.shtml", "topicId", topic)).get("list");
     }
 
     private static String id(Map<String, Object> reply) {
-        return str(((Map<?, ?>) reply.get("data")).get("topicId"));
+        return str(data(reply).get("topicId"));
     }
 
     private static String str(Object o) {

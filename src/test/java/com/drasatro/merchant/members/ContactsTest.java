@@ -17,16 +17,13 @@ import com.drasatro.merchant.R;
 import com.drasatro.merchant.activity.more.ContactsActivity_;
 
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import static com.drasatro.merchant.members.Members.await;
-import static com.drasatro.merchant.members.Members.call;
+import static com.drasatro.merchant.TestServer.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,25 +72,17 @@ public class ContactsTest {
     public void followsARegisteredContactAndInvitesTheOther() throws Exception {
         Robolectric.setupContentProvider(Phones.class, ContactsContract.AUTHORITY);
         Map<String, Object> a = Members.signIn("13900008301", "通讯录测试甲", true);
-        ContactsActivity_ screen = Robolectric.buildActivity(ContactsActivity_.class).setup().get();
-        final ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.contacts_expandable_listview);
-        final ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return adapter.getChildrenCount(0) == 1 && adapter.getChildrenCount(1) == 1;
-            }
-        });
+        ContactsActivity_ screen = start(ContactsActivity_.class, null);
+        ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.contacts_expandable_listview);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        await(() -> adapter.getChildrenCount(0) == 1 && adapter.getChildrenCount(1) == 1);
         ViewGroup member = (ViewGroup) adapter.getChildView(0, 0, false, null, list);
         assertEquals("园区小张", ((TextView) member.getChildAt(0)).getText().toString());
-        final TextView followBtn = (TextView) member.getChildAt(1);
+        TextView followBtn = (TextView) member.getChildAt(1);
         assertEquals("关注", followBtn.getText().toString());
         followBtn.performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return "已关注".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-        assertEquals(Integer.valueOf(200), call(a, "attention/isAttention.shtml", "otherId", Members.idOf("园区小张")).get("code"));
+        awaitToast("已关注");
+        assertEquals(Integer.valueOf(200), call(a, "attention/isAttention.shtml", "otherId", String.valueOf(member("园区小张").get("id"))).get("code"));
         assertEquals("已关注", ((TextView) ((ViewGroup) adapter.getChildView(0, 0, false, null, list)).getChildAt(1))
                 .getText().toString());
 

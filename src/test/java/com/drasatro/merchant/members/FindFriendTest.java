@@ -11,18 +11,14 @@ import com.drasatro.merchant.activity.find.friend.FriendFilterActivity_;
 import com.drasatro.merchant.activity.member.chat.MyConversationListActivity_;
 import com.drasatro.merchant.activity.member.edit.EditMerchantInfoActivity_;
 
-import java.util.concurrent.Callable;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import static com.drasatro.merchant.members.Members.await;
-import static com.drasatro.merchant.members.Members.findText;
+import static com.drasatro.merchant.TestServer.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,16 +30,12 @@ public class FindFriendTest {
     @Test
     public void filterByIdentityAndIndustry() throws Exception {
         Members.signIn("13900008401", "找人测试甲", true);
-        final FindFriendActivity_ find = Robolectric.buildActivity(FindFriendActivity_.class).setup().get();
-        final ListView list = (ListView) find.findViewById(R.id.list_view);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter().getCount() > 3;
-            }
-        });
+        FindFriendActivity_ find = start(FindFriendActivity_.class, null);
+        ListView list = (ListView) find.findViewById(R.id.list_view);
+        await(() -> list.getAdapter().getCount() > 3);
         find.findViewById(R.id.filter_btn).performClick();
         Intent filterIntent = shadowOf(find).peekNextStartedActivityForResult().intent;
-        FriendFilterActivity_ filter = Members.follow(find, FriendFilterActivity_.class);
+        FriendFilterActivity_ filter = open(FriendFilterActivity_.class);
         filter.findViewById(R.id.investor_btn).performClick();
         // the industry picker answers with the names chosen
         filter.findViewById(R.id.industry_layout).performClick();
@@ -54,11 +46,7 @@ public class FindFriendTest {
         assertTrue(filter.isFinishing());
 
         shadowOf(find).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter().getCount() - list.getFooterViewsCount() == 1;
-            }
-        });
+        await(() -> rows(list) == 1);
         TextView identity = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.identity_tv);
         assertEquals("投资人", identity.getText().toString());
     }
@@ -66,12 +54,12 @@ public class FindFriendTest {
     @Test
     public void incompleteProfileAsksToCompleteIt() throws Exception {
         Members.signIn("13900008402", "找人测试乙", false);
-        FindFriendActivity_ find = Robolectric.buildActivity(FindFriendActivity_.class).setup().get();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去完善").performClick();
+        FindFriendActivity_ find = start(FindFriendActivity_.class, null);
+        tapDialog("去完善");
         assertEquals(EditMerchantInfoActivity_.class.getName(),
                 shadowOf(find).getNextStartedActivity().getComponent().getClassName());
         // The message board asks too; cancelling closes the screen.
-        MyConversationListActivity_ board = Robolectric.buildActivity(MyConversationListActivity_.class).setup().get();
+        MyConversationListActivity_ board = start(MyConversationListActivity_.class, null);
         ShadowDialog.getLatestDialog().cancel();
         ShadowLooper.idleMainLooper();
         assertTrue(board.isFinishing());

@@ -1,5 +1,6 @@
 package com.drasatro.merchant.publish;
 
+import static com.drasatro.merchant.TestServer.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.drasatro.merchant.R;
-import com.drasatro.merchant.TestServer;
 import com.drasatro.merchant.activity.MainActivity_;
 import com.drasatro.merchant.activity.publish.PublishFailDescActivity_;
 import com.drasatro.merchant.activity.publish.UserPublicationActivity_;
@@ -33,15 +33,12 @@ import com.drasatro.merchant.fragment.publication.PublishedFragment_;
 import com.drasatro.merchant.fragment.publication.RefusedFragment_;
 import com.drasatro.merchant.fragment.publication.VerifyingFragment_;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 13: publishing projects and investment intentions, and the member's publications. */
@@ -51,65 +48,60 @@ public class PublishTest {
     /** Main screen → publish a project → result → edit; verifying, then (verified) published: cooperation, delete. */
     @Test
     public void publishProjectThenManageIt() throws Exception {
-        String token = Ui.login("13900001301");
-        MainActivity_ main = Ui.start(MainActivity_.class, null);
+        Map<String, Object> me = signIn("13900001301");
+        MainActivity_ main = start(MainActivity_.class, null);
         main.findViewById(R.id.publish_btn).performClick();
-        Ui.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "发布项目").performClick();
-        PublishProjectActivity_ form = Ui.start(PublishProjectActivity_.class, Ui.next(main));
-        TestServer.leaveEventBus(main);
+        find(popup(), "发布项目").performClick();
+        PublishProjectActivity_ form = start(PublishProjectActivity_.class, next());
+        leaveEventBus(main);
         fillProject(form, "智慧园区项目", R.id.ppp_btn);
         form.findViewById(R.id.submit_btn).performClick();
-        Activity result = Ui.start(PublishProjectResultActivity_.class, Ui.next(form));
+        Activity result = start(PublishProjectResultActivity_.class, next());
         assertTrue(form.isFinishing());
         result.findViewById(R.id.update_tv).performClick();
-        Activity edit = Ui.start(ProjectPublicationUpdateActivity_.class, Ui.next(result));
-        assertEquals("智慧园区项目", Ui.text(edit, R.id.project_name_et));
-        Ui.type(edit, R.id.project_name_et, "智慧园区二期");
+        Activity edit = start(ProjectPublicationUpdateActivity_.class, next());
+        assertEquals("智慧园区项目", text(edit, R.id.project_name_et));
+        type(edit, R.id.project_name_et, "智慧园区二期");
         edit.findViewById(R.id.submit_btn).performClick();
         toast("修改成功");
-        List<Map<String, Object>> pubs = Ui.publications(token);
+        List<Map<String, Object>> pubs = publications(me);
         assertEquals(1, pubs.size());
         assertEquals("智慧园区二期", pubs.get(0).get("projectName"));
         assertEquals("1", pubs.get(0).get("mode"));
 
-        UserPublicationActivity_ mine = Ui.start(UserPublicationActivity_.class, null);
+        UserPublicationActivity_ mine = start(UserPublicationActivity_.class, null);
         mine.findViewById(R.id.verifying_btn).performClick();
         rowShown(mine, 1, "智慧园区二期");
 
-        TestServer.SERVER.verify((String) pubs.get(0).get("id"), 2, null);
-        mine = Ui.start(UserPublicationActivity_.class, null);
+        SERVER.verify((String) pubs.get(0).get("id"), 2, null);
+        mine = start(UserPublicationActivity_.class, null);
         View row = rowShown(mine, 0, "智慧园区二期");
         TextView cooperation = (TextView) row.findViewById(R.id.cooperation_tv);
         assertEquals("未对接", cooperation.getText().toString());
         cooperation.performClick();
-        Ui.tapDialog("确定");
+        tapDialog("确定");
         toast("修改成功");
-        assertEquals(2, Ui.publications(token).get(0).get("cooperationStatus"));
+        assertEquals(2, publications(me).get(0).get("cooperationStatus"));
         row = rowShown(mine, 0, "智慧园区二期");
         assertEquals("已对接", ((TextView) row.findViewById(R.id.cooperation_tv)).getText().toString());
         row.findViewById(R.id.delete_tv).performClick();
-        Ui.tapDialog("确定");
+        tapDialog("确定");
         toast("删除成功");
-        assertTrue(Ui.publications(token).isEmpty());
+        assertTrue(publications(me).isEmpty());
         assertEquals(0, list(mine, 0).getAdapter().getCount() - 1);
     }
 
     /** A refused publication shows under "refused"; its reason opens the reason page. */
     @Test
     public void refusedShowsReason() throws Exception {
-        String token = Ui.login("13900001302");
-        Map<String, String> p = new HashMap<String, String>();
-        p.put("qtoken", token);
-        p.put("projectName", "旧城改造项目");
-        p.put("type", "1");
-        @SuppressWarnings("unchecked")
-        String id = (String) ((Map<String, Object>) TestServer.SERVER.call("project/addProject.shtml", p).get("data")).get("id");
-        TestServer.SERVER.verify(id, 3, "资料不完整");
-        UserPublicationActivity_ mine = Ui.start(UserPublicationActivity_.class, null);
+        Map<String, Object> me = signIn("13900001302");
+        String id = (String) data(call(me, "project/addProject.shtml", "projectName", "旧城改造项目", "type", "1")).get("id");
+        SERVER.verify(id, 3, "资料不完整");
+        UserPublicationActivity_ mine = start(UserPublicationActivity_.class, null);
         mine.findViewById(R.id.refused_btn).performClick();
         rowShown(mine, 2, "旧城改造项目").findViewById(R.id.reason_tv).performClick();
-        Activity reason = Ui.start(PublishFailDescActivity_.class, Ui.next(mine));
-        assertEquals("资料不完整", Ui.text(reason, R.id.reason_tv));
+        Activity reason = start(PublishFailDescActivity_.class, next());
+        assertEquals("资料不完整", text(reason, R.id.reason_tv));
         // The tabs follow a swipe.
         ((ViewPager) mine.findViewById(R.id.viewPager)).setCurrentItem(0);
         assertTrue(((RadioButton) mine.findViewById(R.id.published_btn)).isChecked());
@@ -118,26 +110,26 @@ public class PublishTest {
     /** The checks stop the request with the code's toast: empty name, no mode chosen, bad phone. */
     @Test
     public void projectChecks() throws Exception {
-        String token = Ui.login("13900001303");
-        PublishProjectActivity_ form = Ui.start(PublishProjectActivity_.class, null);
+        Map<String, Object> me = signIn("13900001303");
+        PublishProjectActivity_ form = start(PublishProjectActivity_.class, null);
         fillProject(form, "", 0);
         form.findViewById(R.id.submit_btn).performClick();
         toast("请填写项目名称");
-        Ui.type(form, R.id.project_name_et, "港口物流项目");
+        type(form, R.id.project_name_et, "港口物流项目");
         form.findViewById(R.id.submit_btn).performClick();
         toast("请选择合作模式");
         form.findViewById(R.id.business_btn).performClick();
-        Ui.type(form, R.id.phone_et, "12345");
+        type(form, R.id.phone_et, "12345");
         form.findViewById(R.id.submit_btn).performClick();
         toast("手机号码格式不正确");
-        assertTrue(Ui.publications(token).isEmpty());
+        assertTrue(publications(me).isEmpty());
     }
 
     /** Investment intention: the mail address copies, publish → result → edit updates it. */
     @Test
     public void publishInvestmentThenEdit() throws Exception {
-        String token = Ui.login("13900001304");
-        PublishInvestmentActivity_ form = Ui.start(PublishInvestmentActivity_.class, null);
+        Map<String, Object> me = signIn("13900001304");
+        PublishInvestmentActivity_ form = start(PublishInvestmentActivity_.class, null);
         TextView intro = (TextView) form.findViewById(R.id.intro_tv);
         Spanned text = (Spanned) intro.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(intro);
@@ -145,22 +137,22 @@ public class PublishTest {
         assertEquals("invest@mail.example", clipboard.getText().toString());
         toast("已复制到剪贴板");
 
-        Ui.type(form, R.id.project_name_et, "新能源投资");
+        type(form, R.id.project_name_et, "新能源投资");
         industry(form, form.findViewById(R.id.industry_tv));
         region(form, form.findViewById(R.id.area_tv));
-        Ui.type(form, R.id.company_et, "厦门投资公司");
-        Ui.type(form, R.id.duty_et, "投资总监");
-        Ui.type(form, R.id.contact_name_et, "王五");
-        Ui.type(form, R.id.phone_et, "13900001304");
+        type(form, R.id.company_et, "厦门投资公司");
+        type(form, R.id.duty_et, "投资总监");
+        type(form, R.id.contact_name_et, "王五");
+        type(form, R.id.phone_et, "13900001304");
         form.findViewById(R.id.submit_btn).performClick();
-        Activity result = Ui.start(PublishInvestmentResultActivity_.class, Ui.next(form));
+        Activity result = start(PublishInvestmentResultActivity_.class, next());
         result.findViewById(R.id.update_tv).performClick();
-        Activity edit = Ui.start(InvestmentPublicationUpdateActivity_.class, Ui.next(result));
-        assertEquals("投资总监", Ui.text(edit, R.id.duty_et));
-        Ui.type(edit, R.id.duty_et, "副总裁");
+        Activity edit = start(InvestmentPublicationUpdateActivity_.class, next());
+        assertEquals("投资总监", text(edit, R.id.duty_et));
+        type(edit, R.id.duty_et, "副总裁");
         edit.findViewById(R.id.submit_btn).performClick();
         toast("修改成功");
-        List<Map<String, Object>> pubs = Ui.publications(token);
+        List<Map<String, Object>> pubs = publications(me);
         assertEquals(1, pubs.size());
         assertEquals("2", pubs.get(0).get("type"));
         assertEquals("副总裁", pubs.get(0).get("duty"));
@@ -168,36 +160,31 @@ public class PublishTest {
 
     /** Fills the project form; the industry through the picker's result, the region through the picker. */
     private static void fillProject(PublishProjectActivity_ form, String name, int mode) throws Exception {
-        Ui.type(form, R.id.project_name_et, name);
+        type(form, R.id.project_name_et, name);
         industry(form, form.findViewById(R.id.filter_industry_tv));
         region(form, form.findViewById(R.id.area_ll));
         if (mode != 0) {
             form.findViewById(mode).performClick();
         }
-        Ui.type(form, R.id.company_et, "厦门建设集团");
-        Ui.type(form, R.id.contact_name_et, "赵六");
-        Ui.type(form, R.id.phone_et, "13900001300");
+        type(form, R.id.company_et, "厦门建设集团");
+        type(form, R.id.contact_name_et, "赵六");
+        type(form, R.id.phone_et, "13900001300");
     }
 
     private static void industry(Activity form, View opener) throws Exception {
         opener.performClick();
-        Intent picker = Ui.next(form);
+        Intent picker = next();
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra("industry", "电子信息").putExtra("industryIds", "1"));
     }
 
     private static void region(Activity form, View opener) {
         opener.performClick();
-        Ui.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "确定").performClick();
+        find(popup(), "确定").performClick();
     }
 
-    private static void toast(final String text) throws Exception {
-        Ui.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+    private static void toast(String text) throws Exception {
+        awaitToast(text);
         ShadowToast.reset();
     }
 
@@ -213,22 +200,25 @@ public class PublishTest {
     }
 
     /** Waits until the tab's list holds the publication; returns its row. */
-    private static View rowShown(final UserPublicationActivity_ mine, final int page, final String name) throws Exception {
-        final View[] row = new View[1];
-        Ui.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                ListView list = list(mine, page);
-                for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
-                    Object item = list.getAdapter().getItem(i);
-                    if (item instanceof Publication && name.equals(((Publication) item).getProjectName())) {
-                        row[0] = list.getAdapter().getView(i, null, list);
-                        return true;
-                    }
+    private static View rowShown(UserPublicationActivity_ mine, int page, String name) throws Exception {
+        View[] row = new View[1];
+        await(() -> {
+            ListView list = list(mine, page);
+            for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof Publication && name.equals(((Publication) item).getProjectName())) {
+                    row[0] = list.getAdapter().getView(i, null, list);
+                    return true;
                 }
-                return false;
             }
+            return false;
         });
         return row[0];
+    }
+
+    /** The member's publications on the server, latest first. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> publications(Map<String, Object> me) {
+        return (List<Map<String, Object>>) data(call(me, "project/queryMyList.shtml", "pageSize", "100")).get("list");
     }
 }

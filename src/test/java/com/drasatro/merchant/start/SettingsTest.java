@@ -1,7 +1,6 @@
 package com.drasatro.merchant.start;
 
-import static com.drasatro.merchant.start.StartTest.await;
-import static com.drasatro.merchant.start.StartTest.config;
+import static com.drasatro.merchant.TestServer.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.drasatro.merchant.R;
-import com.drasatro.merchant.TestServer;
 import com.drasatro.merchant.action.update.UmengUpdateActionImpl;
 import com.drasatro.merchant.activity.more.AboutUsActivity_;
 import com.drasatro.merchant.activity.more.AttentionWeChatActivity_;
@@ -34,7 +32,6 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsTest {
 
     static {
-        TestServer.url();
+        url();
     }
 
     @Test
@@ -60,7 +57,7 @@ public class SettingsTest {
             out.write(new byte[1024 * 1024]);
         }
         PushAgent.getInstance(RuntimeEnvironment.getApplication()).enable();
-        SettingActivity_ setting = Robolectric.buildActivity(SettingActivity_.class).setup().get();
+        SettingActivity_ setting = start(SettingActivity_.class, null);
         TextView size = setting.findViewById(R.id.cache_size_tv);
         assertEquals("1.0M", size.getText().toString());
         setting.findViewById(R.id.clear_cache_group).performClick();
@@ -83,8 +80,8 @@ public class SettingsTest {
 
     @Test
     public void manualUpdateCheckAsksTheServer() throws Exception {
-        SettingActivity_ setting = Robolectric.buildActivity(SettingActivity_.class).setup().get();
-        TestServer.SERVER.versionCode = 36;
+        SettingActivity_ setting = start(SettingActivity_.class, null);
+        SERVER.versionCode = 36;
         try {
             setting.findViewById(R.id.app_update_group).performClick();
             await("update dialog", () -> ShadowDialog.getLatestDialog() instanceof MerchantDialog);
@@ -99,15 +96,15 @@ public class SettingsTest {
             dialog.onBackPressed();
             assertTrue(dialog.isShowing());
         } finally {
-            TestServer.SERVER.versionCode = 35;
+            SERVER.versionCode = 35;
         }
         setting.findViewById(R.id.app_update_group).performClick();
-        await("up to date", () -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("当前已是最新版本");
     }
 
     @Test
     public void aboutShowsVersionWeChatSiteAndPhone() throws Exception {
-        SettingActivity_ setting = Robolectric.buildActivity(SettingActivity_.class).setup().get();
+        SettingActivity_ setting = start(SettingActivity_.class, null);
         setting.findViewById(R.id.support_group).performClick();
         assertEquals("market://details?id=com.drasatro.merchant", shadowOf(setting).getNextStartedActivity().getDataString());
         setting.findViewById(R.id.about_developer_group).performClick();
@@ -124,12 +121,12 @@ public class SettingsTest {
         AttentionWeChatActivity_ wechat = StartTest.start(AttentionWeChatActivity_.class, shadowOf(about).getNextStartedActivity());
         wechat.findViewById(R.id.wechat_iv).performLongClick();
         assertTrue(new File(Constants.IMG_DIR_PATH, "wechat_2d_code_img.jpg").length() > 0);
-        await("saved toast", () -> "已保存二维码图片".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("已保存二维码图片");
     }
 
     @Test
     public void feedbackIsKeptInTheConversation() throws Exception {
-        FeedbackActivity_ feedback = Robolectric.buildActivity(FeedbackActivity_.class).setup().get();
+        FeedbackActivity_ feedback = start(FeedbackActivity_.class, null);
         feedback.findViewById(R.id.submit_btn).performClick();
         assertEquals("请先填写您对我们的建议", ShadowToast.getTextOfLatestToast());
         EditText text = feedback.findViewById(R.id.feedback_et);

@@ -1,5 +1,6 @@
 package com.drasatro.merchant.start;
 
+import static com.drasatro.merchant.TestServer.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +20,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.drasatro.merchant.R;
-import com.drasatro.merchant.TestServer;
 import com.drasatro.merchant.activity.GuideActivity_;
 import com.drasatro.merchant.activity.MainActivity_;
 import com.drasatro.merchant.activity.SplashActivity_;
@@ -45,7 +45,6 @@ import com.drasatro.merchant.activity.more.ShareAppActivity_;
 import com.drasatro.merchant.activity.publish.UserPublicationActivity_;
 import com.drasatro.merchant.base.SimpleDetailActivity_;
 import com.drasatro.merchant.activity.web.WebViewActivity_;
-import com.drasatro.merchant.common.Config_;
 import com.drasatro.merchant.dataBase.RegionDao;
 import com.drasatro.merchant.entity.BaseInfo;
 import com.drasatro.merchant.fragment.main.FindFragment_;
@@ -55,11 +54,9 @@ import com.drasatro.merchant.fragment.main.UserCenterFragment_;
 import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -76,16 +73,7 @@ import org.robolectric.shadows.ShadowToast;
 public class StartTest {
 
     static {
-        TestServer.url();
-    }
-
-    static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(what, done.getAsBoolean());
+        url();
     }
 
     /** Screens started here; after each test they leave the event bus, so no old tab answers a later test's events. */
@@ -100,7 +88,7 @@ public class StartTest {
     @After
     public void leaveTheEventBus() {
         for (Activity activity : STARTED) {
-            TestServer.leaveEventBus(activity);
+            leaveEventBus(activity);
         }
         STARTED.clear();
     }
@@ -110,17 +98,13 @@ public class StartTest {
         return keep(Robolectric.buildActivity(type, intent));
     }
 
-    private static Intent splash() throws InterruptedException {
+    private static Intent splash() throws Exception {
         long begin = System.currentTimeMillis();
-        final Activity splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
+        Activity splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
         await("the splash opens a screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
         assertTrue(System.currentTimeMillis() - begin >= 3000);
         assertTrue(splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity();
-    }
-
-    static Config_ config() {
-        return new Config_(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -135,15 +119,13 @@ public class StartTest {
         assertTrue(config().isFirstGuideFinished().get());
         assertTrue(guide.isFinishing());
 
-        final MainActivity_ main = start(MainActivity_.class, shadowOf(guide).getNextStartedActivity());
+        MainActivity_ main = start(MainActivity_.class, shadowOf(guide).getNextStartedActivity());
         // logged out: the choose screen opens on top
         assertEquals(ChooseActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        final ListView list = main.findViewById(R.id.list_view);
+        ListView list = main.findViewById(R.id.list_view);
         await("recommendations load", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-        @SuppressWarnings("unchecked")
-        List<Map<String, Object>> items = (List<Map<String, Object>>) ((Map<String, Object>) TestServer.SERVER
-                .call("recommendation/queryList.shtml", new HashMap<String, String>()).get("data")).get("list");
-        assertEquals(items.get(0).get("title"), ((BaseInfo) list.getItemAtPosition(0)).getTitle());
+        List<?> items = (List<?>) data(call(null, "recommendation/queryList.shtml")).get("list");
+        assertEquals(((Map<?, ?>) items.get(0)).get("title"), ((BaseInfo) list.getItemAtPosition(0)).getTitle());
         // a pull to refresh tells how many items are new
         ((RecommendationFragment_) main.getSupportFragmentManager().getFragments().get(0)).onRefresh();
         await("N new toast", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("为您更新了"));
@@ -153,7 +135,7 @@ public class StartTest {
 
     @Test
     public void tabsShowTheirFragmentsPushLinksOpenAndBackTwiceLeaves() throws Exception {
-        String page = TestServer.url() + "news/1.html";
+        String page = url() + "news/1.html";
         MainActivity_ main = keep(Robolectric.buildActivity(MainActivity_.class,
                 MainActivity_.intent(RuntimeEnvironment.getApplication()).get().putExtra("u", page)));
         ShadowLooper.idleMainLooper();
@@ -181,13 +163,6 @@ public class StartTest {
         assertTrue(main.isFinishing());
     }
 
-    private static Map<String, Object> login() {
-        Map<String, Object> m = TestServer.login("13800000001", "招商小王", "123456");
-        config().edit().isLogin().put(true).qToken().put((String) m.get("qtoken")).userId().put(String.valueOf(m.get("id")))
-                .nickname().put((String) m.get("nickname")).apply();
-        return m;
-    }
-
     /** Clicks each view (looked up in the root) and checks the screen it opens, which the manifest must know. */
     private static void opens(Activity from, View root, Object... idsAndScreens) {
         for (int i = 0; i < idsAndScreens.length; i += 2) {
@@ -200,7 +175,7 @@ public class StartTest {
 
     @Test
     public void everyTabLeadsToItsScreens() throws Exception {
-        login();
+        signIn("13800000001", "招商小王");
         MainActivity_ main = keep(Robolectric.buildActivity(MainActivity_.class));
         main.findViewById(R.id.local_btn).performClick();
         main.findViewById(R.id.publish_btn).performClick();
@@ -241,16 +216,12 @@ public class StartTest {
 
     @Test
     public void userCentreShowsTheMemberAndTheUnreadBadge() throws Exception {
-        final Map<String, Object> m = login();
-        Map<String, String> p = new HashMap<String, String>();
-        p.put("qtoken", (String) TestServer.login("13800000006", "第三方刘", "123456").get("qtoken"));
-        p.put("toUserId", String.valueOf(m.get("id")));
-        p.put("message", "您好");
-        TestServer.SERVER.call("message/insertMessage.shtml", p);
-        p.put("qtoken", (String) m.get("qtoken"));
-        String unread = (String) TestServer.SERVER.call("message/unreadMessages.shtml", p).get("result");
-        final MainActivity_ main = keep(Robolectric.buildActivity(MainActivity_.class));
-        final TextView badge = main.findViewById(R.id.unread_msg_count_tv); // the tab bar's; no user tab yet
+        Map<String, Object> m = signIn("13800000001", "招商小王");
+        call(login("13800000006", "第三方刘", "123456"), "message/insertMessage.shtml", "toUserId", String.valueOf(m.get("id")),
+                "message", "您好");
+        String unread = (String) call(m, "message/unreadMessages.shtml").get("result");
+        MainActivity_ main = keep(Robolectric.buildActivity(MainActivity_.class));
+        TextView badge = main.findViewById(R.id.unread_msg_count_tv); // the tab bar's; no user tab yet
         await("unread badge", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals(unread, badge.getText().toString());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -259,7 +230,7 @@ public class StartTest {
 
         main.findViewById(R.id.user_btn).performClick();
         ShadowLooper.idleMainLooper();
-        final TextView fans = main.findViewById(R.id.fans_num_tv);
+        TextView fans = main.findViewById(R.id.fans_num_tv);
         await("fans count", () -> String.valueOf(m.get("fansCount")).equals(fans.getText().toString()));
         assertEquals(String.valueOf(m.get("attentionCount")), ((TextView) main.findViewById(R.id.attention_num_tv)).getText().toString());
         assertEquals("招商小王", ((TextView) main.findViewById(R.id.name_tv)).getText().toString());

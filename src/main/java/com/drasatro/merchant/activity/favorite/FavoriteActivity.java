@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 
 import com.drasatro.merchant.R;
 import com.drasatro.merchant.common.Config_;
+import com.drasatro.merchant.wdigets.adapter.FragmentViewPagerAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.viewpagerindicator.TabPageIndicator;
@@ -38,7 +39,7 @@ public class FavoriteActivity extends FragmentActivity {
     @Pref
     protected Config_ config;
     protected List<FavoriteFragment> fragmentList;
-    protected FavoriteFragmentViewPagerAdapter adapter;
+    protected FragmentViewPagerAdapter adapter;
     protected Resources res;
     private String[] titleArray;
 
@@ -119,7 +120,7 @@ public class FavoriteActivity extends FragmentActivity {
         tabIndicator.setViewPager(viewPager);
     }
     protected void initViewPager() {
-        adapter = new FavoriteFragmentViewPagerAdapter(getSupportFragmentManager(), fragmentList);
+        adapter = new FragmentViewPagerAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(adapter);
     }
 

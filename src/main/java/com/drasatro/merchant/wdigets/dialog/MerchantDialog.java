@@ -74,60 +74,72 @@ public class MerchantDialog extends Dialog {
         buttons.addView(button);
     }
 
-    public static class Builder {
+    /** B is the builder's own type, so a subclass's chain keeps its own setters. */
+    public static class Builder<B extends Builder<B>> {
         protected final Context context;
         protected CharSequence title;
         protected CharSequence content;
-        private CharSequence positiveTxt = "确定";
-        private CharSequence negativeTxt = "取消";
-        private DialogInterface.OnClickListener positiveListener;
-        private DialogInterface.OnClickListener negativeListener;
+        protected CharSequence positiveTxt = "确定";
+        protected CharSequence negativeTxt = "取消";
+        protected boolean dismissOnPositive = true;
+        protected DialogInterface.OnClickListener positiveListener;
+        protected DialogInterface.OnClickListener negativeListener;
+        protected DialogInterface.OnCancelListener cancelListener;
 
         public Builder(Context context) {
             this.context = context;
         }
 
-        public Builder setTitle(int title) {
+        @SuppressWarnings("unchecked")
+        protected B self() {
+            return (B) this;
+        }
+
+        public B setTitle(int title) {
             return setTitle(context.getString(title));
         }
 
-        public Builder setTitle(String title) {
+        public B setTitle(String title) {
             this.title = title;
-            return this;
+            return self();
         }
 
-        public Builder setContent(int content) {
+        public B setContent(int content) {
             return setContent(context.getString(content));
         }
 
-        public Builder setContent(String content) {
+        public B setContent(String content) {
             this.content = content;
-            return this;
+            return self();
         }
 
-        public Builder setPositiveBtnTxt(int text) {
+        public B setPositiveBtnTxt(int text) {
             positiveTxt = context.getString(text);
-            return this;
+            return self();
         }
 
-        public Builder setNegativeBtnTxt(int text) {
+        public B setNegativeBtnTxt(int text) {
             negativeTxt = context.getString(text);
-            return this;
+            return self();
         }
 
-        public Builder setPositiveBtnClickListener(DialogInterface.OnClickListener listener) {
+        public B setPositiveBtnClickListener(DialogInterface.OnClickListener listener) {
             positiveListener = listener;
-            return this;
+            return self();
         }
 
-        public Builder setNegativeBtnClickListener(DialogInterface.OnClickListener listener) {
+        public B setNegativeBtnClickListener(DialogInterface.OnClickListener listener) {
             negativeListener = listener;
-            return this;
+            return self();
         }
 
         public MerchantDialog create() {
-            MerchantDialog dialog = new MerchantDialog(context);
-            dialog.setUp(title, content, positiveTxt, positiveListener, true, negativeTxt, negativeListener);
+            return setUp(new MerchantDialog(context));
+        }
+
+        protected <D extends MerchantDialog> D setUp(D dialog) {
+            dialog.setUp(title, content, positiveTxt, positiveListener, dismissOnPositive, negativeTxt, negativeListener);
+            dialog.setOnCancelListener(cancelListener);
             return dialog;
         }
     }

@@ -12,46 +12,18 @@ public class SingleBtnDialog extends MerchantDialog {
         super(context);
     }
 
-    public static class Builder {
-        private final Context context;
-        private CharSequence title;
-        private CharSequence content;
-        private CharSequence confirmTxt = "确定";
-        private boolean cancelBtnVisible = true;
-        private boolean dismissOnPositive = true;
-        private DialogInterface.OnClickListener positiveListener;
-        private DialogInterface.OnCancelListener cancelListener;
+    public static class Builder extends MerchantDialog.Builder<Builder> {
 
         public Builder(Context context) {
-            this.context = context;
-        }
-
-        public Builder setTitle(int title) {
-            this.title = context.getString(title);
-            return this;
-        }
-
-        public Builder setContent(int content) {
-            return setContent(context.getString(content));
-        }
-
-        public Builder setContent(String content) {
-            this.content = content;
-            return this;
+            super(context);
         }
 
         public Builder setConfirmTxt(int text) {
-            confirmTxt = context.getString(text);
-            return this;
+            return setPositiveBtnTxt(text);
         }
 
         public Builder setCancelBtnVisibility(boolean visible) {
-            cancelBtnVisible = visible;
-            return this;
-        }
-
-        public Builder setPositiveBtnClickListener(DialogInterface.OnClickListener listener) {
-            positiveListener = listener;
+            negativeTxt = visible ? "取消" : null;
             return this;
         }
 
@@ -67,12 +39,9 @@ public class SingleBtnDialog extends MerchantDialog {
             return this;
         }
 
+        @Override
         public SingleBtnDialog create() {
-            SingleBtnDialog dialog = new SingleBtnDialog(context);
-            dialog.setUp(title, content, confirmTxt, positiveListener, dismissOnPositive,
-                    cancelBtnVisible ? "取消" : null, null);
-            dialog.setOnCancelListener(cancelListener);
-            return dialog;
+            return setUp(new SingleBtnDialog(context));
         }
     }
 }
