@@ -66,6 +66,13 @@ public class CityPickerPopupWindow {
 
     public CityPickerPopupWindow(Context context) {
         this(context, null, null);
+        submitListener = new OnSubmitBtnClickListener() {
+            @Override
+            public void onSubmitBtnClick(String province, String city) {
+                submitTvListener.onSubmitTvClick(region(province), region(city));
+                window.dismiss();
+            }
+        };
     }
 
     public void setOnSubmitTvClickListener(OnSubmitTvClickListener submitTvListener) {
@@ -117,15 +124,7 @@ public class CityPickerPopupWindow {
 
                 // Indices are read at click time. cityArray always belongs to the province last
                 // passed to updateCities, so the city index stays in range.
-                String province = provinceArray[provincePicker.getCurrentItem()];
-                String city = cityArray[cityPicker.getCurrentItem()];
-                if (submitListener != null) {
-                    submitListener.onSubmitBtnClick(province, city);
-                }
-                if (submitTvListener != null) {
-                    submitTvListener.onSubmitTvClick(region(province), region(city));
-                    window.dismiss();
-                }
+                submitListener.onSubmitBtnClick(provinceArray[provincePicker.getCurrentItem()], cityArray[cityPicker.getCurrentItem()]);
             }
         });
 

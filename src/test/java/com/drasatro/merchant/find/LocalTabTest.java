@@ -67,6 +67,7 @@ public class LocalTabTest {
         assertEquals("湖里区", config().selectedCity().get());
         assertEquals(13029902, (int) config().selectedCityId().get());
         assertEquals(13020000, (int) config().selectedCityParentId().get());
+        ShadowLooper.idleMainLooper();
         TextView city = tab.findViewById(R.id.region_tv);
         assertEquals("湖里区", city.getText().toString());
 
@@ -87,6 +88,7 @@ public class LocalTabTest {
         tap(regions, "全市");
         assertEquals("厦门市", config().selectedCity().get());
         assertEquals(13029900, (int) config().selectedCityId().get());
+        ShadowLooper.idleMainLooper();
         assertEquals("厦门市", city.getText().toString());
     }
 

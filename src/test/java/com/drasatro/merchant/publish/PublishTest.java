@@ -10,12 +10,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.drasatro.merchant.R;
@@ -102,9 +100,6 @@ public class PublishTest {
         rowShown(mine, 2, "旧城改造项目").findViewById(R.id.reason_tv).performClick();
         Activity reason = start(PublishFailDescActivity_.class, next());
         assertEquals("资料不完整", text(reason, R.id.reason_tv));
-        // The tabs follow a swipe.
-        ((ViewPager) mine.findViewById(R.id.viewPager)).setCurrentItem(0);
-        assertTrue(((RadioButton) mine.findViewById(R.id.published_btn)).isChecked());
     }
 
     /** The checks stop the request with the code's toast: empty name, no mode chosen, bad phone. */

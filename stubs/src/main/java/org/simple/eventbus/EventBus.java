@@ -1,4 +1,4 @@
-// Small working replacement for AndroidEventBus: tag + parameter type dispatch, delivered on the main thread.
+// Small working replacement for AndroidEventBus: tag + parameter type dispatch, queued on the main thread.
 package org.simple.eventbus;
 
 import android.os.Handler;
@@ -62,11 +62,8 @@ public class EventBus {
                 }
             }
         };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            deliver.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(deliver);
-        }
+        // Queued on the main thread, as the library's default (main-thread) mode does.
+        new Handler(Looper.getMainLooper()).post(deliver);
     }
 
     private static class Subscription {

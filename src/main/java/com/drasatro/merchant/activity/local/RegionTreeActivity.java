@@ -108,9 +108,12 @@ public class RegionTreeActivity extends MerchantActivity {
                         selectedElementName = parentElement.getName();
                     }
 
-                    // Read before the save; the message is posted after it, so the local tab
-                    // reloads with the new city.
-                    boolean cityChanged = cityId != config.selectedCityId().get();
+                    // 城市变化时发送更新本地页面消息
+                    if (cityId != config.selectedCityId().get()) {
+                        // Posted only when the id differs, so picking the current city again does
+                        // not reload the local page.
+                        EventBus.getDefault().post(new Region(), "update_local_fragment");
+                    }
 
                     // 保存选择项
                     config.edit()
@@ -119,13 +122,6 @@ public class RegionTreeActivity extends MerchantActivity {
                             .selectedCityId().put(cityId)
                             .selectedCityParentId().put(selectedRegion.getParentId())
                             .apply();
-
-                    // 城市变化时发送更新本地页面消息
-                    if (cityChanged) {
-                        // Posted only when the id differs, so picking the current city again does
-                        // not reload the local page.
-                        EventBus.getDefault().post(new Region(), "update_local_fragment");
-                    }
 
                     // 统计切换城市数量
                     MobclickAgent.onEvent(RegionTreeActivity.this, "switch_city_click");

@@ -392,8 +392,8 @@ public class MyInfoActivity extends MerchantNoActionBarActivity implements UserP
     protected void onBindingGroup() {
         if (config.bindingPhone().get().equals(getString(R.string.my_info_activity_binding_value))
                 || config.bindingPhone().get().equals("")) {
-            // When unbound (empty or placeholder), this opens binding; otherwise it opens
-            // rebinding. Both use request 1.
+            // When unbound (empty or placeholder), this opens binding, which is the rebinding
+            // screen too; otherwise it opens rebinding. Both use request 1.
             RebindingActivity_.intent(this).startForResult(1);
         } else {
             RebindingActivity_.intent(this).startForResult(1);

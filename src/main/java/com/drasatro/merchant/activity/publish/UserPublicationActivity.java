@@ -111,13 +111,6 @@ public class UserPublicationActivity extends MerchantFragmentActivity {
                 }
             }
         });
-        // The tabs follow a swipe too (the indicator forwards the pager's page changes).
-        indicator.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                tabGroup.check(position == 0 ? R.id.published_btn : position == 1 ? R.id.verifying_btn : R.id.refused_btn);
-            }
-        });
 
 
     }

@@ -21,7 +21,6 @@ import java.util.List;
 
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EFragment;
-import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 @EFragment
@@ -41,13 +40,6 @@ public class VerifyingFragment extends BaseSwipeRefreshFragment<Publication> {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		publishAction = new PublishActionImpl(getActivity());
-		EventBus.getDefault().register(this);
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

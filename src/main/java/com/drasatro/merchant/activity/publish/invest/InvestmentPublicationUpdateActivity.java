@@ -5,6 +5,7 @@ import com.drasatro.merchant.action.base.LoginCallBackListener;
 import com.drasatro.merchant.entity.publication.InvestmentPublication;
 import com.drasatro.merchant.service.publish.PublicationResponseHandler;
 
+import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.simple.eventbus.EventBus;
@@ -54,9 +55,8 @@ public class InvestmentPublicationUpdateActivity extends PublishInvestmentActivi
 
     }
 
-    // Overrides the publish screen's submit_btn handler, so the button updates instead.
-    @Override
-    protected void submit() {
+    @Click(R.id.submit_btn)
+    protected void updateInvestmentPublication() {
         initFormData();
         // Writes the form values into the received publication itself, so that same object is sent
         // and then posted.

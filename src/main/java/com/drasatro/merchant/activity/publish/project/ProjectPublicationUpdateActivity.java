@@ -7,6 +7,7 @@ import com.drasatro.merchant.action.base.LoginCallBackListener;
 import com.drasatro.merchant.entity.publication.ProjectPublication;
 import com.drasatro.merchant.service.publish.PublicationResponseHandler;
 
+import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
@@ -72,9 +73,8 @@ public class ProjectPublicationUpdateActivity extends PublishProjectActivity {
         }
     }
 
-    // Overrides the publish screen's submit_btn handler, so the button updates instead.
-    @Override
-    protected void publishProject() {
+    @Click(R.id.submit_btn)
+    protected void updateProject() {
         // The fields must be read from the views before prepareRequestParams copies them into the
         // publication.
         initFormData();

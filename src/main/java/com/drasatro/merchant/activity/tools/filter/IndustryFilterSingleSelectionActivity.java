@@ -112,7 +112,7 @@ public class IndustryFilterSingleSelectionActivity extends MerchantActivity {
     protected void onBackBtnClick() {
         String industryNames, industryIds;
         // "All" returns every listed industry. Otherwise the adapter's single id is returned as a
-        // string, with the name stored at tap time.
+        // string, with that industry's name.
         if (allTv.isSelected()) {
             industryNames = getSelectedIndustryName(industryList);
             industryIds = getSelectedIndustryIds(industryList);
