@@ -42,7 +42,7 @@ public class PartnerTest {
         hub.findViewById(R.id.guide_finish_tv).performClick();
         assertEquals(View.GONE, hub.findViewById(R.id.guide_rl).getVisibility());
         hub.findViewById(R.id.apply_btn).performClick();
-        assertTrue(next().getStringExtra("url").endsWith("110024896.html"));
+        assertTrue(next().getStringExtra("url").endsWith("partner.html"));
 
         Button button = (Button) hub.findViewById(R.id.submit_btn);
         await(() -> button.getVisibility() == View.VISIBLE);
