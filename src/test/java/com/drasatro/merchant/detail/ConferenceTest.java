@@ -91,6 +91,12 @@ public class ConferenceTest {
         awaitNames(list, Arrays.asList("中国国际投资贸易洽谈会", "新能源产业投资峰会"));
 
         filter = filter(screen);
+        click(filter, R.id.date_ll);
+        find(popup(), "确定").performClick(); // the picker starts at this month
+        search(screen, filter);
+        awaitNames(list, Collections.singletonList("中国国际投资贸易洽谈会"));
+
+        filter = filter(screen);
         click(filter, R.id.address_ll);
         View picker = popup();
         ((WheelView) picker.findViewById(R.id.provincePicker)).setCurrentItem(

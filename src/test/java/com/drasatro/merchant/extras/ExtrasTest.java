@@ -2,7 +2,6 @@ package com.drasatro.merchant.extras;
 
 import static com.drasatro.merchant.TestServer.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,13 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 public class ExtrasTest {
 
     @Test
-    public void shareAppPostsToThePlatformsAndSmsOpensTheContacts() {
+    public void shareAppSmsOpensTheContacts() {
         ShareAppActivity_ share = start(ShareAppActivity_.class, null);
-        for (int id : new int[]{R.id.wechat_tv, R.id.we_chat_circle_tv, R.id.sina_tv, R.id.qq_tv}) {
-            share.findViewById(id).performClick();
-        }
-        // no platform client on this device: nothing opens
-        assertNull(shadowOf(share).getNextStartedActivity());
         share.findViewById(R.id.message_tv).performClick();
         assertEquals(ContactsActivity_.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
     }

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Issue 10: investment intentions, page after page; a row opens its detail. */
+/** Issue 10: investment intentions, page after page; a row opens its detail; the server down, the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class FindInvestmentTest {
 
@@ -37,5 +37,14 @@ public class FindInvestmentTest {
         assertEquals(InvestmentDetailActivity_.class.getName(), detail.getComponent().getClassName());
         assertEquals("寻求高端装备项目投资",
                 ((InvestmentPublication) detail.getSerializableExtra("mPublication")).getProjectName());
+
+        // The server down, a fresh screen shows the first page from the cache.
+        System.setProperty("merchant.server", "http://127.0.0.1:1/");
+        try {
+            ListView cached = start(FindInvestmentActivity_.class, null).findViewById(R.id.list_view);
+            awaitRows(cached, "[寻求电子信息项目投资, 寻求生物医药项目投资, 寻求新能源项目投资, 寻求现代农业项目投资, 寻求文化旅游项目投资]");
+        } finally {
+            System.setProperty("merchant.server", url());
+        }
     }
 }

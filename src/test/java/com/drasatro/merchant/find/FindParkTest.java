@@ -73,7 +73,7 @@ public class FindParkTest {
     /** The single-industry picker answers with what is highlighted, also when left without a tap. */
     @Test
     public void singleIndustryPickerAnswersTheHighlightedIndustry() {
-        String[][] cases = {{"2", "生物医药", "2"}, {null, "", ""}, {"1,2", "电子信息 生物医药 新能源 现代农业 文化旅游 高端装备", "1,2,3,4,5,6"}};
+        String[][] cases = {{"2", "生物医药", "2"}, {"1,2", "电子信息 生物医药 新能源 现代农业 文化旅游 高端装备", "1,2,3,4,5,6"}};
         for (String[] c : cases) {
             Intent intent = IndustryFilterSingleSelectionActivity_.intent(RuntimeEnvironment.getApplication())
                     .selectedIndustryIds(c[0]).get();

@@ -13,6 +13,8 @@ import com.drasatro.merchant.entity.Park;
 import com.drasatro.merchant.entity.Project;
 import com.drasatro.merchant.entity.publication.InvestmentPublication;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,17 +63,18 @@ final class FindTestSupport {
         return null;
     }
 
-    /** Taps the row with this text in the n-th list of the latest popup. */
+    /** Lets the latest popup draw, then taps its drawn row with this text in the n-th list. */
     static void pick(int list, String name) {
+        ShadowLooper.idleMainLooper();
         ListView listView = listIn(popup(), new int[]{list});
-        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
-            Object item = listView.getAdapter().getItem(i);
-            if (name.equals(nameOf(item))) {
-                listView.performItemClick(null, i, i);
+        for (int i = 0; i < listView.getChildCount(); i++) {
+            int position = listView.getFirstVisiblePosition() + i;
+            if (name.equals(nameOf(listView.getItemAtPosition(position)))) {
+                listView.performItemClick(listView.getChildAt(i), position, position);
                 return;
             }
         }
-        throw new AssertionError(name + " not in the popup");
+        throw new AssertionError(name + " not drawn in the popup");
     }
 
     private static String nameOf(Object item) {

@@ -49,8 +49,14 @@ public class LocalTabTest {
         throw new AssertionError(name + " not in the tree");
     }
 
+    /** Taps the button as a finger does, so a view lying over it takes the tap. */
     private static String loaded(Activity tab, int button, Class<? extends Activity> page) throws Exception {
-        tab.findViewById(button).performClick();
+        View b = tab.findViewById(button), root = tab.getWindow().getDecorView();
+        int[] at = new int[2];
+        b.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + b.getWidth() / 2, at[1] + b.getHeight() / 2, 0));
+        }
         Activity screen = open(page);
         return Shadows.shadowOf((WebView) screen.findViewById(R.id.web_view)).getLastLoadedUrl();
     }
@@ -105,10 +111,12 @@ public class LocalTabTest {
 
     @Test
     public void overviewInvestmentAndContactsPagesLoadTheCitysUrls() throws Exception {
-        config().edit().selectedCityId().put(13029900).apply();
+        // 海淀区 has no parks: the header's buttons answer beside the empty view
+        config().edit().selectedCityId().put(11010800).apply();
         Activity tab = localTab();
-        assertEquals(Urls.getLocalSituationUrl(13029900), loaded(tab, R.id.situation_tv, SimpleDetailActivity_.class));
-        assertEquals(Urls.getLocalInvestmentUrl(13029900), loaded(tab, R.id.investment_tv, SimpleDetailActivity_.class));
-        assertEquals(Urls.getLocalContactsUrl(13029900), loaded(tab, R.id.contact_tv, LocalContactsDetailActivity_.class));
+        await("empty view", () -> find(tab.getWindow().getDecorView(), tab.getString(R.string.null_data_hint)) != null);
+        assertEquals(Urls.getLocalSituationUrl(11010800), loaded(tab, R.id.situation_tv, SimpleDetailActivity_.class));
+        assertEquals(Urls.getLocalInvestmentUrl(11010800), loaded(tab, R.id.investment_tv, SimpleDetailActivity_.class));
+        assertEquals(Urls.getLocalContactsUrl(11010800), loaded(tab, R.id.contact_tv, LocalContactsDetailActivity_.class));
     }
 }

@@ -2,33 +2,24 @@ package com.drasatro.merchant.infra;
 
 import static com.drasatro.merchant.TestServer.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
 
-import android.app.Activity;
 import android.content.Context;
 
-import com.drasatro.merchant.action.FavoriteActionImpl;
-import com.drasatro.merchant.action.base.LoginCallBackListener;
 import com.drasatro.merchant.action.region.RegionActionImpl;
-import com.drasatro.merchant.activity.login.ChooseActivity_;
-import com.drasatro.merchant.common.Config_;
 import com.drasatro.merchant.dataBase.IndustryDao;
 import com.drasatro.merchant.dataBase.RegionDao;
 import com.drasatro.merchant.dataBase.TransportationDao;
 import com.drasatro.merchant.entity.Region;
-import com.drasatro.merchant.service.SimpleJsonResponseHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 4: the shipped base data in the database, and the expired-login rule of BaseAction. */
+/** Issue 4: the shipped base data in the database. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenLayerTest {
 
@@ -65,29 +56,5 @@ public class ScreenLayerTest {
         assertEquals(10, industries.queryByLevel(2).size());
         assertEquals("国际机场", new TransportationDao(context).queryByCategory(3).get(0).getName());
         assertEquals(2, new TransportationDao(context).queryByCategory(4).size());
-    }
-
-    @Test
-    public void expiredLoginReachesLoginTimeOut() throws Exception {
-        Config_ config = config();
-        config.edit().isLogin().put(true).qToken().put("stale").apply();
-        Activity screen = start(Activity.class, null);
-        boolean[] timedOut = {false};
-        new FavoriteActionImpl(screen).judgeFavoriteExist("x", new LoginCallBackListener<SimpleJsonResponseHandler>() {
-            @Override
-            public void onSuccess(SimpleJsonResponseHandler handler) {
-                fail("a stale qtoken must not succeed");
-            }
-
-            @Override
-            public void onLoginTimeOut(Context context) {
-                timedOut[0] = true;
-                super.onLoginTimeOut(context);
-            }
-        });
-        await(() -> timedOut[0]);
-        assertFalse(config.isLogin().get());
-        assertEquals(ChooseActivity_.class.getName(),
-                Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

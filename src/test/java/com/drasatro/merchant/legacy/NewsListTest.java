@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.drasatro.merchant.R;
+import com.drasatro.merchant.activity.cities.CountryUnopenedActivity_;
 import com.drasatro.merchant.activity.news.NewsDetailByUriActivity_;
 import com.drasatro.merchant.activity.news.conference.ConferenceDetailActivity_;
 import com.drasatro.merchant.activity.news.conference.ConferenceListActivity_;
@@ -44,12 +45,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 16: the old news lists load from the server and a row opens the category's detail. */
+/** Issue 16: the old news lists load their own column from the server and a row opens the category's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListTest {
 
     @Test
     public void everyListLoadsAndARowOpensItsDetail() throws Exception {
+        // the template city's column ids, as that screen saves them
+        start(CountryUnopenedActivity_.class, null).findViewById(R.id.templateText).performClick();
         Class<?>[][] screens = {
             {EconomyListActivity_.class, EconomyDetailActivity_.class},
             {PolicyListActivity_.class, PolicyDetailActivity_.class},
@@ -66,15 +69,20 @@ public class NewsListTest {
             {SituationListActivity_.class, SituationDetailActivity_.class},
             {TravelListActivity_.class, TravelDetailActivity_.class},
         };
+        // a row that only the list's own column holds
+        String[] titles = {"一季度全省经济运行稳中向好", "厦门出台招商引资新政策", "论产业链招商的新路径", "厦门地铁三号线开通运营",
+            "知名投资人齐聚鹭岛", "投洽会签约项目创新高", "苏州工业园区招商成效显著", "火炬高新区获评优秀园区", "海沧台商投资区简介",
+            "厦门投资环境持续优化", "自贸区跨境电商再提速", "新能源储能电站项目推介", "厦门市情概况", "环岛路骑行游人气旺"};
         Intent detail = null;
-        for (Class<?>[] s : screens) {
+        for (int i = 0; i < screens.length; i++) {
+            Class<?>[] s = screens[i];
             Activity list = start(s[0], null);
             ListView rows = list.findViewById(R.id.ptr_listview);
             await(s[0].getSimpleName(), () -> rows.getAdapter().getCount() > 2);
             rows.performItemClick(null, 1, 1);
             detail = shadowOf(list).getNextStartedActivity();
             assertEquals(s[1].getName(), detail.getComponent().getClassName());
-            assertEquals("厦门出台招商引资新政策", ((News) detail.getSerializableExtra("news")).getTitle());
+            assertEquals(titles[i], ((News) detail.getSerializableExtra("news")).getTitle());
         }
         Activity page = start(TravelDetailActivity_.class, detail);
         assertEquals(((News) detail.getSerializableExtra("news")).getUrl(),

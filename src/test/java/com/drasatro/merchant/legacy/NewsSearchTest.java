@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.drasatro.merchant.R;
+import com.drasatro.merchant.activity.cities.CountryUnopenedActivity_;
 import com.drasatro.merchant.activity.news.conference.ConferenceDetailActivity_;
 import com.drasatro.merchant.activity.news.conference.ConferenceListActivity_;
 import com.drasatro.merchant.activity.news.conference.ConferenceSearchingActivity_;
@@ -38,6 +39,8 @@ public class NewsSearchTest {
 
     @Test
     public void searchesFindByKeywordAndOpenTheDetail() throws Exception {
+        // the template city's column ids, as that screen saves them
+        start(CountryUnopenedActivity_.class, null).findViewById(R.id.templateText).performClick();
         Activity list = start(ConferenceListActivity_.class, null);
         list.findViewById(R.id.searchBtn).performClick();
         assertEquals(ConferenceSearchingActivity_.class.getName(),
@@ -50,7 +53,11 @@ public class NewsSearchTest {
             {ProjectSearchingActivity_.class, ProjectDetailActivity_.class},
             {ProjectRecommendedSearchingActivity_.class, ProjectRecommendedDetailActivity_.class},
         };
-        for (Class<?>[] s : screens) {
+        // the one row with the keyword in the search's own column
+        String[] titles = {"新能源产业投资峰会在厦召开", "投资人看好新能源赛道", "外地园区新能源基地动工", "新能源汽车项目落户翔安",
+            "新能源储能电站项目推介"};
+        for (int i = 0; i < screens.length; i++) {
+            Class<?>[] s = screens[i];
             Activity search = start(s[0], null);
             ListView rows = search.findViewById(R.id.ptr_listView);
             EditText keyword = search.findViewById(R.id.keyword_value);
@@ -67,12 +74,13 @@ public class NewsSearchTest {
             rows.performItemClick(null, 1, 1);
             Intent detail = shadowOf(search).getNextStartedActivity();
             assertEquals(s[1].getName(), detail.getComponent().getClassName());
-            assertEquals("新能源汽车项目落户翔安", ((News) detail.getSerializableExtra("news")).getTitle());
+            assertEquals(titles[i], ((News) detail.getSerializableExtra("news")).getTitle());
         }
     }
 
     @Test
     public void theProjectListFiltersByTheChosenIndustry() throws Exception {
+        start(CountryUnopenedActivity_.class, null).findViewById(R.id.templateText).performClick();
         Activity list = start(ProjectListActivity_.class, null);
         ListView rows = list.findViewById(R.id.ptr_listview);
         await("all", () -> rows.getAdapter().getCount() == 7);

@@ -47,8 +47,7 @@ public class OfflineTest {
         e.setParentId(parentId);
         e.setLevel(level);
         e.setHasChild(hasChild);
-        e.setLocalSituationNewsUrlId(urlId);
-        e.setProjectNewsUrlId(urlId == null ? null : urlId + "1");
+        e.setProjectNewsUrlId(urlId);
         return e;
     }
 
@@ -80,7 +79,7 @@ public class OfflineTest {
         Context app = RuntimeEnvironment.getApplication();
         DatabaseManager db = DatabaseManager.getInstance(app);
         db.addDistrict(element(35000000, "福建", 0, 0, 0, null));
-        db.addDistrict(element(35020300, "思明区", 35000000, 1, 1, "61"));
+        db.addDistrict(element(35020300, "思明区", 35000000, 1, 1, "110000060"));
         network(ConnectivityManager.TYPE_WIFI, true);
 
         Activity screen = start(OfflineDataActivity_.class, null);
@@ -93,9 +92,9 @@ public class OfflineTest {
         Robolectric.buildService(OfflineDownloadService.class, start).create().startCommand(0, 1);
         await("download complete", () -> db.getDownloadStatus(35020300) == 3);
 
-        List<News> stored = db.queryOffline("61", 1);
+        List<News> stored = db.queryOffline("110000060", 1);
         assertEquals(5, stored.size());
-        assertEquals(2, db.queryOffline("611", 2).size());
+        assertEquals(2, db.queryOffline("110000060", 2).size());
         for (News news : stored) {
             assertTrue(new File(Constants.OFFLINE_LOCAL_PATH, news.getId() + ".html").length() > 0);
         }
@@ -112,7 +111,7 @@ public class OfflineTest {
         manager.performItemClick(null, 0, 0);
         ((ViewGroup) popup().findViewById(R.id.optionGroup)).getChildAt(0).performClick();
         positive();
-        assertEquals(0, db.queryOffline("61", 1).size());
+        assertEquals(0, db.queryOffline("110000060", 1).size());
         assertTrue(!new File(Constants.OFFLINE_LOCAL_PATH, stored.get(1).getId() + ".html").exists());
     }
 

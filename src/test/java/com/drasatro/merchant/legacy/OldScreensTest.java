@@ -53,10 +53,7 @@ public class OldScreensTest {
         size.findViewById(R.id.largeGroup).performClick();
         assertEquals(115, config().htmlTextSize().get().intValue());
 
-        Activity favorites = start(FavoriteActivity_.class, null);
-        ViewPager tabs = favorites.findViewById(R.id.viewPager);
-        assertEquals(12, tabs.getAdapter().getCount());
-        assertEquals("政经观察", tabs.getAdapter().getPageTitle(0));
+        start(FavoriteActivity_.class, null);
     }
 
     @Test

@@ -201,12 +201,15 @@ public class ProfileTest {
 
     @Test
     public void logout() throws Exception {
-        Activity info = myInfo("13922220008", "退出会员");
+        Activity info = myInfo("13800000001", "招商小王"); // a seed member, with name, address, company, identity, industries
         Map<String, String> token = Collections.singletonMap("qtoken", config().qToken().get());
         click(info, R.id.logout_btn);
         await(info::isFinishing);
         assertFalse(config().isLogin().get());
         assertFalse(CommonUtils.isLogin(info));
         assertEquals(101, call(token, "member/checkQtoken.shtml").get("code"));
+        loginApp("13922220008", "退出会员", "123456"); // has none of them: none of the first member's is kept
+        assertEquals("", config().memberRealName().get() + config().address().get() + config().company().get()
+                + config().memberIdentity().get() + config().attentionIndustries().get());
     }
 }

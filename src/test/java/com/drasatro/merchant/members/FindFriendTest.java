@@ -40,8 +40,8 @@ public class FindFriendTest {
         // the industry picker answers with the names chosen
         filter.findViewById(R.id.industry_layout).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(filter).getNextStartedActivityForResult();
-        shadowOf(filter).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("selected_industry", "新能源"));
-        assertEquals("新能源", ((TextView) filter.findViewById(R.id.industry_value_tv)).getText().toString());
+        shadowOf(filter).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("selected_industry", "光伏"));
+        assertEquals("光伏", ((TextView) filter.findViewById(R.id.industry_value_tv)).getText().toString());
         filter.findViewById(R.id.save_btn).performClick();
         assertTrue(filter.isFinishing());
 

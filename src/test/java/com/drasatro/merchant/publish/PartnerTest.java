@@ -13,8 +13,10 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.drasatro.merchant.R;
+import com.drasatro.merchant.activity.MainActivity_;
 import com.drasatro.merchant.activity.find.partner.AssociationDetailActivity_;
 import com.drasatro.merchant.activity.find.partner.FindPartnerActivity_;
 import com.drasatro.merchant.activity.find.partner.PartnerSubmitActivity_;
@@ -42,7 +44,7 @@ public class PartnerTest {
         hub.findViewById(R.id.guide_finish_tv).performClick();
         assertEquals(View.GONE, hub.findViewById(R.id.guide_rl).getVisibility());
         hub.findViewById(R.id.apply_btn).performClick();
-        assertTrue(next().getStringExtra("url").endsWith("partner.html"));
+        assertTrue(next().getStringExtra("url").endsWith("110024896.html"));
 
         Button button = (Button) hub.findViewById(R.id.submit_btn);
         await(() -> button.getVisibility() == View.VISIBLE);
@@ -64,6 +66,12 @@ public class PartnerTest {
 
         // Approved on the server: a new visit shows no guide and a disabled "approved" button.
         SERVER.verify((String) partner.get("id"), 2, null);
+        // the answer is unread: the find tab shows its count
+        MainActivity_ main = start(MainActivity_.class, null);
+        click(main, R.id.find_btn);
+        TextView badge = (TextView) main.findViewById(R.id.partner_badge_tv);
+        await(() -> badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText()));
+        leaveEventBus(main);
         hub = start(FindPartnerActivity_.class, null);
         assertEquals(View.GONE, hub.findViewById(R.id.guide_rl).getVisibility());
         Button approved = (Button) hub.findViewById(R.id.submit_btn);

@@ -56,6 +56,10 @@ public class PublishTest {
         form.findViewById(R.id.submit_btn).performClick();
         Activity result = start(PublishProjectResultActivity_.class, next());
         assertTrue(form.isFinishing());
+        UserPublicationActivity_ mine = start(UserPublicationActivity_.class, null);
+        mine.findViewById(R.id.verifying_btn).performClick();
+        rowShown(mine, 1, "智慧园区项目").findViewById(R.id.update_tv).performClick();
+        assertEquals("北京北京市全市", text(start(ProjectPublicationUpdateActivity_.class, next()), R.id.area_tv));
         result.findViewById(R.id.update_tv).performClick();
         Activity edit = start(ProjectPublicationUpdateActivity_.class, next());
         assertEquals("智慧园区项目", text(edit, R.id.project_name_et));
@@ -67,11 +71,16 @@ public class PublishTest {
         assertEquals("智慧园区二期", pubs.get(0).get("projectName"));
         assertEquals("1", pubs.get(0).get("mode"));
 
-        UserPublicationActivity_ mine = start(UserPublicationActivity_.class, null);
+        mine = start(UserPublicationActivity_.class, null);
         mine.findViewById(R.id.verifying_btn).performClick();
         rowShown(mine, 1, "智慧园区二期");
 
         SERVER.verify((String) pubs.get(0).get("id"), 2, null);
+        // approved, it is the newest project of the recommendation feed, its company the source
+        MainActivity_ home = start(MainActivity_.class, null);
+        leaveEventBus(home);
+        ListView feed = home.findViewById(R.id.list_view);
+        await("in the feed", () -> row(feed, "智慧园区二期") >= 0 && row(feed, "智慧园区二期") == row(feed, "厦门建设集团"));
         mine = start(UserPublicationActivity_.class, null);
         View row = rowShown(mine, 0, "智慧园区二期");
         TextView cooperation = (TextView) row.findViewById(R.id.cooperation_tv);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.drasatro.merchant.R;
-import com.drasatro.merchant.action.update.UmengUpdateActionImpl;
 import com.drasatro.merchant.activity.more.AboutUsActivity_;
 import com.drasatro.merchant.activity.more.AttentionWeChatActivity_;
 import com.drasatro.merchant.activity.more.FeedbackActivity_;
@@ -21,7 +20,6 @@ import com.drasatro.merchant.activity.more.SettingActivity;
 import com.drasatro.merchant.activity.more.SettingActivity_;
 import com.drasatro.merchant.activity.web.WebViewActivity_;
 import com.drasatro.merchant.common.Constants;
-import com.drasatro.merchant.entity.MerchantUpdateInfo;
 import com.drasatro.merchant.wdigets.dialog.MerchantDialog;
 import com.drasatro.merchant.wdigets.dialog.SingleBtnDialog;
 import com.umeng.message.PushAgent;
@@ -87,16 +85,16 @@ public class SettingsTest {
             await("update dialog", () -> ShadowDialog.getLatestDialog() instanceof MerchantDialog);
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-            // a forced update shows the single-button dialog, which can't be cancelled
-            MerchantUpdateInfo forced = new MerchantUpdateInfo();
-            forced.setIsNeedForceUpdate(true);
-            UmengUpdateActionImpl.manualUpdate(setting, forced);
+            // this build (35) among the versions that must update: the single-button dialog, which can't be cancelled
+            SERVER.needVersion = "33,35";
+            setting.findViewById(R.id.app_update_group).performClick();
             await("forced dialog", () -> ShadowDialog.getLatestDialog() instanceof SingleBtnDialog);
             Dialog dialog = ShadowDialog.getLatestDialog();
             dialog.onBackPressed();
             assertTrue(dialog.isShowing());
         } finally {
             SERVER.versionCode = 35;
+            SERVER.needVersion = "30,31";
         }
         setting.findViewById(R.id.app_update_group).performClick();
         awaitToast("当前已是最新版本");

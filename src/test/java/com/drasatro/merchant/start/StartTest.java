@@ -52,8 +52,10 @@ import com.drasatro.merchant.fragment.main.LocalFragment_;
 import com.drasatro.merchant.fragment.main.RecommendationFragment_;
 import com.drasatro.merchant.fragment.main.UserCenterFragment_;
 import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -136,8 +138,11 @@ public class StartTest {
     @Test
     public void tabsShowTheirFragmentsPushLinksOpenAndBackTwiceLeaves() throws Exception {
         String page = url() + "news/1.html";
-        MainActivity_ main = keep(Robolectric.buildActivity(MainActivity_.class,
-                MainActivity_.intent(RuntimeEnvironment.getApplication()).get().putExtra("u", page)));
+        UMessage click = new UMessage(); // a notification click, through the app's handler
+        click.extra = Collections.singletonMap("u", page);
+        PushAgent.getInstance(RuntimeEnvironment.getApplication()).getNotificationClickHandler()
+                .dealWithCustomAction(RuntimeEnvironment.getApplication(), click);
+        MainActivity_ main = start(MainActivity_.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ShadowLooper.idleMainLooper();
         Intent web = shadowOf(main).getNextStartedActivity(); // the latest first
         assertEquals(WebViewActivity_.class.getName(), web.getComponent().getClassName());

@@ -29,7 +29,8 @@ import javax.imageio.ImageIO;
 /**
  * One server for every host: routes on the path alone. Replies use the envelope
  * {code, status (= code), message, data, count, result}; lists answer data = {list, currentPage, pageCount, total}.
- * Keys starting with "_" are kept private; null and "" values are left out of the JSON.
+ * Keys starting with "_" are kept private; null and "" values are left out of the JSON, but a member reply
+ * (marked "_whole") keeps its "" values: it carries every member field, as the real backend does.
  * Seed data is built in code ({@link Seed}); seed members log in with password 123456.
  */
 public class StubServer {
@@ -55,6 +56,9 @@ public class StubServer {
     final Map<String, String> titles = new HashMap<>();
     /** The latest app version the update check answers (this build is 35). */
     public volatile int versionCode = 35;
+    /** The update check's oldest version still allowed and the versions that must update (35 in either forces it). */
+    public volatile int minVersion = 30;
+    public volatile String needVersion = "30,31";
 
     /** Thrown to answer early (failure, "no", token expired). */
     static class Reply extends RuntimeException {
@@ -100,6 +104,7 @@ public class StubServer {
             pub.put("status", status);
             pub.put("refusedReason", reason);
             pub.put("_n", ++seq);
+            pub.put("updatetime", now("yyyy-MM-dd HH:mm:ss"));
         }
         Map<String, Object> partner = find(partners, "id", id);
         if (partner != null) {
@@ -213,7 +218,7 @@ public class StubServer {
             String sep = "";
             for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
                 String k = e.getKey().toString();
-                if (k.startsWith("_") || e.getValue() == null || "".equals(e.getValue())) {
+                if (k.startsWith("_") || e.getValue() == null || "".equals(e.getValue()) && !((Map<?, ?>) o).containsKey("_whole")) {
                     continue;
                 }
                 b.append(sep);
@@ -431,6 +436,11 @@ public class StubServer {
 
     Map<String, Object> view(Map<String, Object> mem) {
         Map<String, Object> r = new LinkedHashMap<>(mem);
+        for (String k : new String[] {"nickname", "realname", "email", "avatar", "gender", "address", "company",
+                "department", "job", "type", "attentionField", "phone"}) {
+            r.putIfAbsent(k, "");
+        }
+        r.put("_whole", true);
         int att = 0, fans = 0;
         for (String f : follows) {
             att += f.startsWith(mem.get("id") + ">") ? 1 : 0;
@@ -478,7 +488,7 @@ public class StubServer {
                         "projectStatus", pub.get("cooperationStatus"), "url", pub.get("url"),
                         "contacts", pub.get("contact"), "phone", pub.get("phone"), "provinceId", pub.get("provinceId"),
                         "cityId", pub.get("cityId"), "countyId", pub.get("districtId"), "model", pub.get("mode"),
-                        "_n", pub.get("_n")));
+                        "fromName", pub.get("company"), "updatetime", pub.get("updatetime"), "_n", pub.get("_n")));
             }
         }
         return r;
@@ -585,19 +595,17 @@ public class StubServer {
             }
             return ok(view(me));
         }
-        if (path.startsWith("news/")) {
-            String q = s(p, "q", "query", "keyword", "key");
+        if (path.matches("news/(queryList|search|queryRecommendedList)\\.shtml")) {
+            // the column's items: its id (or several, comma separated); a recommended list's type is the
+            // column that its search sends (project 110000039, park 110000040)
+            List<String> ids = Arrays.asList((p.containsKey("type") ? Map.of("project", "110000039", "park", "110000040")
+                    .getOrDefault(s(p, "type"), "") : s(p, "id")).split(","));
             for (Map<String, Object> n : news) {
-                if (contains(n, q, "title")) {
+                if (ids.contains(n.get("_column")) && contains(n, s(p, "key"), "title")) {
                     list.add(n);
                 }
             }
-            String[] parts = path.split("/");
-            Map<String, String> pp = new HashMap<>(p);
-            if (path.startsWith("news/list/") && parts.length > 3) {
-                pp.put("page", parts[3]);
-            }
-            return page(list, pp);
+            return page(list, p);
         }
         switch (path) {
             // ---- members ----
@@ -801,7 +809,7 @@ public class StubServer {
             case "conference/queryList.shtml": {
                 me = who(p);
                 String date = s(p, "datetime").replaceAll("\\D", "");
-                // "福建厦门" or "福建省 厦门市" both match "福建省厦门市思明区"; "全国" is no filter
+                // "福建厦门" or "福建省 厦门市" both match "福建厦门市思明区"; "全国" is no filter
                 String place = s(p, "address").replaceAll("[省市\\s]|全国", "");
                 for (Map<String, Object> c : conferences) {
                     if (str(c.get("address")).replaceAll("[省市]", "").contains(place)
@@ -880,16 +888,22 @@ public class StubServer {
                 return path.contains("New") ? added(path, list, p) : page(list, p);
             case "recommendation/queryList.shtml":
             case "recommendation/queryNewList.shtml": {
-                List<List<Map<String, Object>>> kinds = Arrays.asList(news, found(1), conferences, parks, found(2));
+                // the newest three of each kind, each with its own source and date
+                List<List<Map<String, Object>>> kinds = Arrays.asList(new ArrayList<>(news), found(1),
+                        new ArrayList<>(conferences), new ArrayList<>(parks), found(2));
                 int[] types = {1, 2, 3, 5, 6};
+                for (List<Map<String, Object>> kind : kinds) {
+                    kind.sort((a, b) -> (Integer) b.get("_n") - (Integer) a.get("_n"));
+                }
                 for (int i = 0; i < 3; i++) {
                     for (int k = 0; k < kinds.size(); k++) {
                         if (i < kinds.get(k).size()) {
                             Map<String, Object> src = kinds.get(k).get(i);
-                            Object cover = src.containsKey("images") ? src.get("images") : Arrays.asList(src.get("cover"));
+                            Object cover = src.containsKey("images") || str(src.get("cover")).isEmpty() ? src.get("images")
+                                    : Arrays.asList(src.get("cover"));
                             list.add(m("id", src.containsKey("id") ? src.get("id") : src.get("projectId"), "type", types[k],
                                     "title", src.containsKey("title") ? src.get("title") : src.get("projectName"),
-                                    "images", cover, "fromName", "招商头条", "time", "2016-05-0" + (i + 1),
+                                    "images", cover, "fromName", src.get("fromName"), "time", str(src.get("updatetime")).split(" ")[0],
                                     "url", src.containsKey("url") ? src.get("url") : src.get("conferenceUrl"),
                                     "tag", i == 0 ? 1 : 0, "_n", src.get("_n")));
                         }
@@ -973,7 +987,7 @@ public class StubServer {
             case "association/queryList.shtml":
                 return page(associations, p);
             case "basicCodeVersion/queryBasicCodeVersion.shtml":
-                return ok(m("versionCode", versionCode, "versionName", versionCode == 35 ? "2.2.1" : "2.2.2", "content", "1. 修复已知问题", "minVersion", 30, "needVersion", "30,31"));
+                return ok(m("versionCode", versionCode, "versionName", versionCode == 35 ? "2.2.1" : "2.2.2", "content", "1. 修复已知问题", "minVersion", minVersion, "needVersion", needVersion));
             case "region/queryOpenRegion.shtml":
                 for (Integer id : regions) {
                     list.add(m("id", id));

@@ -1,10 +1,12 @@
-// Stand-in for the Umeng push SDK: keeps the enabled/disabled state on the device, receives nothing.
+// Stand-in for the Umeng push SDK: keeps the enabled/disabled state on the device and the app's click handler,
+// receives nothing.
 package com.umeng.message;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 public class PushAgent {
+    private static UmengNotificationClickHandler clickHandler;
     private final SharedPreferences prefs;
 
     private PushAgent(Context context) {
@@ -31,5 +33,11 @@ public class PushAgent {
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        clickHandler = handler;
+    }
+
+    /** The handler a clicked notification goes to. */
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return clickHandler;
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toolbar;
 
 import com.drasatro.merchant.R;
 import com.drasatro.merchant.common.MerchantActivity;
@@ -73,9 +74,9 @@ public abstract class SearchingActivity extends MerchantActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (getActionBar() != null) {
-			getActionBar().hide();
-		}
+		// The base window has no title (MerchantNoActionBarActivity): a toolbar stands as the action bar.
+		setActionBar(new Toolbar(this));
+		getActionBar().hide();
 		// Both come from the subclass here, before initView attaches the adapter to the list;
 		// setData and setNewsRead call notifyDataSetChanged on it, so it must not be null.
 		adapter = getAdapter();

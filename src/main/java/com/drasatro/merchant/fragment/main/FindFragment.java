@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.drasatro.merchant.R;
+import com.drasatro.merchant.action.base.SimpleCallBackListener;
 import com.drasatro.merchant.action.find.PartnerActionImpl;
 import com.drasatro.merchant.activity.find.conference.FindConferenceActivity_;
 import com.drasatro.merchant.activity.find.friend.FindFriendActivity_;
@@ -13,6 +14,7 @@ import com.drasatro.merchant.activity.find.park.FindParkActivity_;
 import com.drasatro.merchant.activity.find.partner.FindPartnerActivity_;
 import com.drasatro.merchant.activity.find.project.FindProjectActivity_;
 import com.drasatro.merchant.common.MerchantFragment;
+import com.drasatro.merchant.service.SimpleJsonResponseHandler;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
@@ -35,6 +37,14 @@ public class FindFragment extends MerchantFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // 获取找同行未读消息数
+        partnerAction.getUnreadMsgCount(new SimpleCallBackListener<SimpleJsonResponseHandler>() {
+            @Override
+            public void onSuccess(SimpleJsonResponseHandler value) {
+                partnerBadgeTv.setVisibility(value.getCount() > 0 ? View.VISIBLE : View.INVISIBLE);
+                partnerBadgeTv.setText(String.valueOf(value.getCount()));
+            }
+        });
     }
 
     @Override

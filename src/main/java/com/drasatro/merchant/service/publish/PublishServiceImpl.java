@@ -123,6 +123,7 @@ public class PublishServiceImpl extends MerchantServiceImpl {
                 "provinceId", String.valueOf(publication.getProvinceId()),
                 "cityId", String.valueOf(publication.getCityId()),
                 "districtId", String.valueOf(publication.getDistrictId()),
+                "projectArea", publication.getProjectArea(),
                 "company", publication.getCompany(), "contact", publication.getContact(),
                 "phone", publication.getPhone(), "remark", publication.getRemark());
     }

@@ -14,13 +14,15 @@ import com.drasatro.merchant.common.Config_;
 import com.drasatro.merchant.entity.Banner;
 import com.drasatro.merchant.service.banner.BannerJsonResponseHandler;
 import com.drasatro.merchant.util.DpPxHelper;
+import com.drasatro.merchant.util.UriHelper;
 import com.drasatro.merchant.wdigets.BannerViewHolder;
 
 import java.util.List;
 
 /**
  * Shown by the local page when it has no parks: the city's banners above a hint; tapping the
- * hint runs the click listener.
+ * hint runs the click listener. It lies over the list: its banner over the header's, which it opens
+ * as the header does, and the hint below the header's button row, which stays free for taps.
  */
 public class LocalFragmentDefaultView extends LinearLayout {
     private final ConvenientBanner<Banner> convenientBanner;
@@ -39,7 +41,9 @@ public class LocalFragmentDefaultView extends LinearLayout {
         hintTv = new TextView(context);
         hintTv.setGravity(Gravity.CENTER);
         hintTv.setText(hint);
-        addView(hintTv, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+        LayoutParams hintParams = new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1);
+        hintParams.topMargin = DpPxHelper.dip2px(context, 56);
+        addView(hintTv, hintParams);
         bannerAction = new BannerActionImpl(context);
         loadBannerDataFromNet();
     }
@@ -80,6 +84,13 @@ public class LocalFragmentDefaultView extends LinearLayout {
                 return new BannerViewHolder();
             }
         }, banners).setPageIndicator(new int[]{R.drawable.banner_indicator_normal_img,
-                R.drawable.banner_indicator_selected_img}).startTurning(4000);
+                R.drawable.banner_indicator_selected_img}).setOnItemClickListener(position -> {
+                    Banner banner = banners.get(position);
+                    if ("web".equals(banner.getAction())) {
+                        UriHelper.openBannerByWebView(getContext(), banner);
+                    } else if ("browser".equals(banner.getAction())) {
+                        UriHelper.openUrlByBrowser(getContext(), banner.getUrl());
+                    }
+                }).startTurning(4000);
     }
 }

@@ -46,8 +46,9 @@ public class CommunitySDK {
         });
     }
 
-    /** The empty community has no feed with this id, so nothing is reported. */
+    /** The empty community has no feed with this id: the answer holds no feed. */
     public void fetchFeedWithId(String feedId, Listeners.SimpleFetchListener<FeedItemResponse> listener) {
+        listener.onComplete(new FeedItemResponse());
     }
 
     public void searchTopic(String keyword, Listeners.SimpleFetchListener<TopicResponse> listener) {

@@ -143,7 +143,7 @@ public class FindPartnerActivity extends MerchantFragmentActivity
 	@Click(R.id.apply_btn)
 	protected void onApplyBtnClick ()
 	{
-		WebViewActivity_.intent(this).title(getString(R.string.partner_terms_activity_title)).url(Urls.getPartnerTermsUrl()).start();
+		WebViewActivity_.intent(this).title(getString(R.string.partner_terms_activity_title)).url(Urls.getTermsOfServiceUrl()).start();
 	}
 
 	@Click(R.id.partner_btn)

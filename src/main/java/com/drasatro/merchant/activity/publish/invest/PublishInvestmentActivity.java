@@ -225,8 +225,7 @@ public class PublishInvestmentActivity extends MerchantActivity {
             @Override
             public void onSubmitTvClick(Region province, Region city, Region district) {
                 areaTv.setText(RegionPickerPopupWindow.getAddress(province, city, district));
-                // The Region objects must be non-null; their ids go into the request, and the
-                // label is only shown on screen.
+                // The Region objects must be non-null; their ids and the label go into the request.
                 provinceId = province.getId();
                 cityId = city.getId();
                 districtId = district.getId();
@@ -248,8 +247,8 @@ public class PublishInvestmentActivity extends MerchantActivity {
             @Override
             public void onSuccess(PublicationResponseHandler handler) {
                 InvestmentPublication publication = (InvestmentPublication) handler.getParsedItem();
-                // The request holds only ids, so the shown area and industry names are copied onto
-                // the returned item for the result page.
+                // The request holds the industry ids only, so the shown area and industry names are
+                // copied onto the returned item for the result page.
                 publication.setProjectArea(areaTv.getText().toString());
                 publication.setProjectIndustries(industryTv.getText().toString());
                 PublishInvestmentResultActivity_.intent(PublishInvestmentActivity.this).publication(publication).start();
@@ -263,7 +262,7 @@ public class PublishInvestmentActivity extends MerchantActivity {
 
     /**
      * Copies the cached form fields and ids onto the given object and returns that same object;
-     * area and industry names are not set here.
+     * industry names are not set here.
      */
     protected InvestmentPublication prepareRequestParams(InvestmentPublication publication) {
 
@@ -272,6 +271,7 @@ public class PublishInvestmentActivity extends MerchantActivity {
         publication.setProvinceId(provinceId);
         publication.setCityId(cityId);
         publication.setDistrictId(districtId);
+        publication.setProjectArea(area);
         publication.setCompany(company);
         publication.setDuty(duty);
         publication.setContact(contactName);

@@ -122,8 +122,8 @@ public class PublishProjectActivity extends MerchantActivity {
         popup.setOnSubmitTvClickListener(new RegionPickerPopupWindow.OnSubmitTvClickListener() {
             @Override
             public void onSubmitTvClick(Region province, Region city, Region district) {
-                // The display text joins the three names with no separator. Only the ids go into
-                // the request.
+                // The display text joins the three names with no separator. The ids and this text go
+                // into the request.
                 areaTv.setText(province.getName() + city.getName() + district.getName());
                 provinceId = province.getId();
                 cityId = city.getId();
@@ -145,8 +145,8 @@ public class PublishProjectActivity extends MerchantActivity {
             @Override
             public void onSuccess(PublicationResponseHandler handler) {
                 ProjectPublication temp = (ProjectPublication) handler.getParsedItem();
-                // The request carries only ids. The displayed area and industry text are copied
-                // onto the returned item so the result and update screens can show names.
+                // The request carries the industry ids only. The displayed area and industry text
+                // are copied onto the returned item so the result and update screens can show names.
                 temp.setProjectArea(areaTv.getText().toString());
                 temp.setProjectIndustries(industryTv.getText().toString());
                 PublishProjectResultActivity_.intent(PublishProjectActivity.this).publication(temp).start();
@@ -206,8 +206,8 @@ public class PublishProjectActivity extends MerchantActivity {
     };
 
     /**
-     * Industry ids and region ids come from the pickers, not from initFormData. The industry and
-     * area display text is not sent.
+     * Industry ids and region ids come from the pickers, not from initFormData. The industry
+     * display text is not sent.
      */
     protected ProjectPublication prepareRequestParams(ProjectPublication publication) {
         publication.setProjectName(projectName);
@@ -215,6 +215,7 @@ public class PublishProjectActivity extends MerchantActivity {
         publication.setProvinceId(provinceId);
         publication.setCityId(cityId);
         publication.setDistrictId(districtId);
+        publication.setProjectArea(area);
         publication.setMode(mode);
         publication.setCompany(company);
         publication.setContact(contactName);

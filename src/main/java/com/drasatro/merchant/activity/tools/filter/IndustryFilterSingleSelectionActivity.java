@@ -73,6 +73,9 @@ public class IndustryFilterSingleSelectionActivity extends MerchantActivity {
                 adapter.setSelectedIndustryId(IndustryFilterSingleSelectionAdapter.NULL_SELECTION);
             } else {
                 adapter.setSelectedIndustryId(Integer.valueOf(selectedIndustryIds));
+                for (Industry industry : industryList) {
+                    if (industry.getId() == adapter.getSelectedIndustryId()) adapter.setSelectedIndustryName(industry.getName());
+                }
             }
         }
         adapter.notifyDataSetChanged();
@@ -112,21 +115,13 @@ public class IndustryFilterSingleSelectionActivity extends MerchantActivity {
     protected void onBackBtnClick() {
         String industryNames, industryIds;
         // "All" returns every listed industry. Otherwise the adapter's single id is returned as a
-        // string, with that industry's name.
+        // string, with the name stored at tap time or preselection.
         if (allTv.isSelected()) {
             industryNames = getSelectedIndustryName(industryList);
             industryIds = getSelectedIndustryIds(industryList);
         } else {
-            // The highlighted industry, also one preselected by the caller and left without a
-            // tap; with none highlighted, no industry ("").
-            industryNames = "";
-            industryIds = "";
-            for (Industry industry : industryList) {
-                if (industry.getId() == adapter.getSelectedIndustryId()) {
-                    industryNames = industry.getName();
-                    industryIds = String.valueOf(industry.getId());
-                }
-            }
+            industryNames = adapter.getSelectedIndustryName();
+            industryIds = String.valueOf(adapter.getSelectedIndustryId());
         }
         // Reuses the launching intent, so its original extras go back along with the result.
         Intent intent = getIntent();
