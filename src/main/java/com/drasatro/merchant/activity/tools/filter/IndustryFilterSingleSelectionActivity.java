@@ -74,7 +74,9 @@ public class IndustryFilterSingleSelectionActivity extends MerchantActivity {
             } else {
                 adapter.setSelectedIndustryId(Integer.valueOf(selectedIndustryIds));
                 for (Industry industry : industryList) {
-                    if (industry.getId() == adapter.getSelectedIndustryId()) adapter.setSelectedIndustryName(industry.getName());
+                    if (industry.getId() == adapter.getSelectedIndustryId()) {
+                        adapter.setSelectedIndustryName(industry.getName());
+                    }
                 }
             }
         }
