@@ -139,6 +139,9 @@ public class ProfileTest {
         assertEquals("李四/福建 厦门市/某公司/招商人员/集成电路,物联网", member.get("realname") + "/" + member.get("address")
                 + "/" + member.get("company") + "/" + member.get("type") + "/" + member.get("attentionField"));
         assertEquals("集成电路,物联网", config().attentionIndustries().get());
+        // opened again, the industry picker receives the followed industries one by one
+        click(start(EditMerchantInfoActivity_.class, null), R.id.industry_btn);
+        assertEquals("[集成电路, 物联网]", String.valueOf(next().getStringArrayListExtra("selectedIndustryNameList")));
     }
 
     @Test

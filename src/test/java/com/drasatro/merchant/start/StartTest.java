@@ -128,9 +128,21 @@ public class StartTest {
         await("recommendations load", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         List<?> items = (List<?>) data(call(null, "recommendation/queryList.shtml")).get("list");
         assertEquals(((Map<?, ?>) items.get(0)).get("title"), ((BaseInfo) list.getItemAtPosition(0)).getTitle());
-        // a pull to refresh tells how many items are new
-        ((RecommendationFragment_) main.getSupportFragmentManager().getFragments().get(0)).onRefresh();
-        await("N new toast", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("为您更新了"));
+        // the feed pages on past the newest three of each kind
+        RecommendationFragment_ feed = (RecommendationFragment_) main.getSupportFragmentManager().getFragments().get(0);
+        await("more than 15 rows", () -> {
+            if (list.getCount() > 16) {
+                return true;
+            }
+            feed.onScroll(list, 0, list.getCount(), list.getCount());
+            return false;
+        });
+        // a pull to refresh tells how many items are new since those shown
+        Map<String, Object> member = login("13900001101", "u13900001101", "123456");
+        String id = (String) data(call(member, "project/addProject.shtml", "projectName", "新到项目", "type", "1")).get("id");
+        SERVER.verify(id, 2, null);
+        feed.onRefresh();
+        awaitToast("为您更新了1条内容");
 
         assertEquals(MainActivity_.class.getName(), splash().getComponent().getClassName());
     }

@@ -888,14 +888,16 @@ public class StubServer {
                 return path.contains("New") ? added(path, list, p) : page(list, p);
             case "recommendation/queryList.shtml":
             case "recommendation/queryNewList.shtml": {
-                // the newest three of each kind, each with its own source and date
+                // every item of each kind, newest first, kind by kind, each with its own source and date
                 List<List<Map<String, Object>>> kinds = Arrays.asList(new ArrayList<>(news), found(1),
                         new ArrayList<>(conferences), new ArrayList<>(parks), found(2));
                 int[] types = {1, 2, 3, 5, 6};
+                int most = 0;
                 for (List<Map<String, Object>> kind : kinds) {
                     kind.sort((a, b) -> (Integer) b.get("_n") - (Integer) a.get("_n"));
+                    most = Math.max(most, kind.size());
                 }
-                for (int i = 0; i < 3; i++) {
+                for (int i = 0; i < most; i++) {
                     for (int k = 0; k < kinds.size(); k++) {
                         if (i < kinds.get(k).size()) {
                             Map<String, Object> src = kinds.get(k).get(i);
@@ -909,7 +911,16 @@ public class StubServer {
                         }
                     }
                 }
-                return path.contains("New") ? added(path, list, p) : page(list, p);
+                if (path.contains("New")) {
+                    return added("recommendation", list, p);
+                }
+                // what the caller is served, the first page included, is not new to its next count
+                r = page(list, p);
+                me = who(p);
+                for (Map<String, Object> served : (List<Map<String, Object>>) ((Map<String, Object>) r.get("data")).get("list")) {
+                    seen.merge((me == null ? "-" : me.get("id")) + "recommendation", (Integer) served.get("_n"), Math::max);
+                }
+                return r;
             }
             // ---- publications ----
             case "project/addProject.shtml":

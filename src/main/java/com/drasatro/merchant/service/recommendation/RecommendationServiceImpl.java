@@ -21,14 +21,16 @@ public class RecommendationServiceImpl extends JsonArrayServiceImpl<BaseInfo> im
     @Override
     public List<BaseInfo> query(int page) {
         RecommendationJsonResponseHandler handler = new RecommendationJsonResponseHandler();
-        sendPostRequestNeverReadCache(Urls.getRecommendationUrl(), params("page", String.valueOf(page)), handler);
+        sendPostRequestNeverReadCache(Urls.getRecommendationUrl(),
+                params("page", String.valueOf(page), "qtoken", config.qToken().get()), handler);
         return handler.getParsedItems();
     }
 
     @Override
     public List<BaseInfo> queryFromCache(int page) {
         RecommendationJsonResponseHandler handler = new RecommendationJsonResponseHandler();
-        sendPostRequestReadCacheFirst(Urls.getRecommendationUrl(), params("page", String.valueOf(page)), handler);
+        sendPostRequestReadCacheFirst(Urls.getRecommendationUrl(),
+                params("page", String.valueOf(page), "qtoken", config.qToken().get()), handler);
         return handler.getParsedItems();
     }
 

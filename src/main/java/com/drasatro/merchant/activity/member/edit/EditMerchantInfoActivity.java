@@ -101,7 +101,8 @@ public class EditMerchantInfoActivity extends MerchantActivity {
                 thirdPartyBtn.setChecked(true);
                 break;
         }
-        setMemberInfo(industryTv, config.attentionIndustries().get(),
+        // Stored comma-joined; the label uses spaces, as onActivityResult and onIndustryBtn do.
+        setMemberInfo(industryTv, config.attentionIndustries().get().replace(",", " "),
                 getString(R.string.member_attention_industry_default_value));
     }
 

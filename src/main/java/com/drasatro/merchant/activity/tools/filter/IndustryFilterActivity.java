@@ -60,6 +60,9 @@ public class IndustryFilterActivity extends MerchantActivity {
     @Override
     protected void initView() {
         super.initView();
+        // The layout is shared: this screen shows its own group and hides the other screens' one.
+        ((View) allTv.getParent()).setVisibility(View.VISIBLE);
+        ((View) backBtn.getParent()).setVisibility(View.GONE);
         industryGv.setAdapter(adapter);
     }
 
