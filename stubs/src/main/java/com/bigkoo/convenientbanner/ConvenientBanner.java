@@ -17,7 +17,6 @@ public class ConvenientBanner<T> extends FrameLayout {
     private final LinearLayout indicators;
     private CBPageAdapter<T> adapter;
     private int[] indicatorIds;
-    private OnItemClickListener itemClickListener;
     private long turningInterval;
     private final Runnable turning = new Runnable() {
         @Override
@@ -51,11 +50,7 @@ public class ConvenientBanner<T> extends FrameLayout {
 
     public ConvenientBanner setPages(CBViewHolderCreator holderCreator, List<T> datas) {
         adapter = new CBPageAdapter<T>(holderCreator, datas);
-        adapter.onItemClickListener = itemClickListener;
         pager.setAdapter(adapter);
-        if (indicatorIds != null) {
-            setPageIndicator(indicatorIds);
-        }
         return this;
     }
 
@@ -84,7 +79,6 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     public ConvenientBanner setOnItemClickListener(OnItemClickListener listener) {
-        itemClickListener = listener;
         if (adapter != null) {
             adapter.onItemClickListener = listener;
         }

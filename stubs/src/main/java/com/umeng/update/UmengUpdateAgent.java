@@ -6,13 +6,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.selvovex.android.lang.Strings;
+import com.selvovex.android.rpc.RemoteServiceCall;
+
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 public class UmengUpdateAgent {
     private static UmengUpdateListener updateListener;
@@ -53,12 +52,8 @@ public class UmengUpdateAgent {
                 int status = 3;
                 UpdateResponse response = null;
                 try {
-                    HttpURLConnection c = (HttpURLConnection) new URL(server + "basicCodeVersion/queryBasicCodeVersion.shtml").openConnection();
-                    c.setConnectTimeout(5000);
-                    c.setReadTimeout(5000);
-                    InputStream in = c.getInputStream();
-                    JSONObject data = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("data");
-                    in.close();
+                    JSONObject data = new JSONObject(Strings.toString(new RemoteServiceCall().get(
+                            server + "basicCodeVersion/queryBasicCodeVersion.shtml", null, 5000))).getJSONObject("data");
                     int current = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
                     status = data.getInt("versionCode") > current ? 0 : 1;
                     if (status == 0) {

@@ -24,10 +24,6 @@ public class WheelView extends LinearLayout {
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
     private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -85,7 +81,7 @@ public class WheelView extends LinearLayout {
     private void rebuild() {
         removeAllViews();
         for (int i = 0; adapter != null && i < visibleItems; i++) {
-            addView(adapter.getItem(currentItem - visibleItems / 2 + i, this),
+            addView(adapter.getItem(currentItem - visibleItems / 2 + i),
                     new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
     }

@@ -25,7 +25,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * {@link UncheckedIOException}. A timeout of 0 means {@link #DEFAULT_TIMEOUT}.
  */
 public class RemoteServiceCall {
-    public static final int DEFAULT_TIMEOUT = 15000;
+    private static final int DEFAULT_TIMEOUT = 15000;
 
     /** GET with the params appended to the query string (params may be null). */
     public InputStream get(String url, Map<String, String> params, int timeout) {

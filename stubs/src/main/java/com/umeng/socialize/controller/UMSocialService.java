@@ -11,7 +11,7 @@ import com.umeng.socialize.media.BaseShareContent;
 
 public class UMSocialService {
     /** Umeng's "share cancelled" code: an unconfigured device has no platform client to share with. */
-    public static final int NOT_SENT = 40000;
+    private static final int NOT_SENT = 40000;
     private final SocializeConfig config = new SocializeConfig();
 
     public SocializeConfig getConfig() {

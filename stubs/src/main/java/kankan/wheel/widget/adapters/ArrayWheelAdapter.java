@@ -4,7 +4,6 @@ package kankan.wheel.widget.adapters;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class ArrayWheelAdapter<T> {
@@ -26,7 +25,7 @@ public class ArrayWheelAdapter<T> {
     }
 
     /** The row for index; an index outside the array gives an empty row. */
-    public View getItem(int index, ViewGroup parent) {
+    public View getItem(int index) {
         TextView view = new TextView(context);
         view.setText(index >= 0 && index < items.length ? String.valueOf(items[index]) : "");
         configureTextView(view);

@@ -81,7 +81,7 @@ public abstract class JsonResponseHandler<T extends Serializable> {
             }
         }
         if (paging != null) {
-            parsedPage = new Page<T>(parsedItems, new Paging(paging.optInt("currentPage"), paging.optInt("pageCount")));
+            parsedPage = new Page<T>(new Paging(paging.optInt("currentPage"), paging.optInt("pageCount")));
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class JsonResponseHandler<T extends Serializable> {
         response = null;
         parsedItem = null;
         parsedItems = new ArrayList<T>();
-        parsedPage = new Page<T>(parsedItems, new Paging(0, 0));
+        parsedPage = new Page<T>(new Paging(0, 0));
     }
 
     /**

@@ -9,10 +9,6 @@ import android.widget.EditText;
 public class CommentEditText extends EditText {
     private EditTextBackEventListener backListener;
 
-    public CommentEditText(Context context) {
-        super(context);
-    }
-
     public CommentEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
