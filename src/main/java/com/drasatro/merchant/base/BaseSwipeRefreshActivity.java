@@ -167,7 +167,6 @@ public abstract class BaseSwipeRefreshActivity<T> extends MerchantActivity imple
                 if (data == null) {
                     onRequestFailure();
                 } else {
-                    onRequestSuccess();
                     loadDataSuccess(data);
                 }
                 onRequestFinish();

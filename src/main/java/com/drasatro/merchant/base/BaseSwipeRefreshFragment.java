@@ -176,7 +176,6 @@ public abstract class BaseSwipeRefreshFragment<T> extends MerchantFragment imple
                 if (data == null) {
                     onRequestFailure();
                 } else {
-                    onRequestSuccess();
                     loadDataSuccess(data);
                 }
                 onRequestFinish();

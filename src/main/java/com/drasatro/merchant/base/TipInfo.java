@@ -37,17 +37,14 @@ public class TipInfo {
     }
 
     public void setEmptyViewContainer(View view) {
-        emptyView = replace(emptyView, view);
+        emptyView = add(view);
     }
 
     public void setNetErrorContainer(View view) {
-        netErrorView = replace(netErrorView, view);
+        netErrorView = add(view);
     }
 
-    private View replace(View old, View view) {
-        if (old != null) {
-            frame.removeView(old);
-        }
+    private View add(View view) {
         view.setVisibility(View.GONE);
         frame.addView(view, MATCH, MATCH);
         return view;

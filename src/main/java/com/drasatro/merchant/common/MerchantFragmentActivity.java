@@ -4,7 +4,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.text.TextUtils;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -62,9 +61,6 @@ public abstract class MerchantFragmentActivity extends SelvovexActivity {
     }
 
     protected void initView() {
-        if (titleTv != null && !TextUtils.isEmpty(getTitleValue())) {
-            titleTv.setText(getTitleValue());
-        }
     }
 
     protected void initListener() {

@@ -16,6 +16,7 @@ import java.util.List;
  * the news already read.
  */
 public class DatabaseManager {
+    private static final String OF_ELEMENT = "cityUrlId IN (?, ?, ?, ?, ?, ?, ?, ?, ?)";
     private static DatabaseManager instance;
     private final Context context;
 
@@ -215,8 +216,6 @@ public class DatabaseManager {
         args[ids.length] = String.valueOf(level);
         db().delete("offline", OF_ELEMENT + " AND level = ?", args);
     }
-
-    private static final String OF_ELEMENT = "cityUrlId IN (?, ?, ?, ?, ?, ?, ?, ?, ?)";
 
     private static String[] urlIds(CityTreeElement e) {
         String[] ids = {e.getLocalNewsUrlId(), e.getLocalSituationNewsUrlId(), e.getProjectNewsUrlId(),

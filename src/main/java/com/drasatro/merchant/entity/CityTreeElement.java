@@ -116,10 +116,6 @@ public class CityTreeElement implements Serializable {
         this.name = name;
     }
 
-    public String getParentName() {
-        return parentName;
-    }
-
     public void setParentName(String parentName) {
         this.parentName = parentName;
     }
@@ -194,10 +190,6 @@ public class CityTreeElement implements Serializable {
 
     public void setConferenceNewsUrlId(String conferenceNewsUrlId) {
         this.conferenceNewsUrlId = conferenceNewsUrlId;
-    }
-
-    public List<NewsModule> getNewsModuleList() {
-        return newsModuleList;
     }
 
     public void setNewsModuleList(List<NewsModule> newsModuleList) {

@@ -12,10 +12,6 @@ public class Comment implements Serializable {
     private Member creator;
     private Member quoter;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

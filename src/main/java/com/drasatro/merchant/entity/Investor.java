@@ -12,10 +12,6 @@ public class Investor implements Serializable {
     private String duty;
     private String industry;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

@@ -41,10 +41,6 @@ public class Member implements Serializable {
         this.qToken = qToken;
     }
 
-    public String getAccessToken() {
-        return accessToken;
-    }
-
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
     }

@@ -111,10 +111,6 @@ public class News implements Serializable {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public Boolean getIsRead() {
         return isRead;
     }

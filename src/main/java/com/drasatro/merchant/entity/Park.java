@@ -10,10 +10,6 @@ public class Park implements Serializable {
     private String leadingIndustry;
     private String url;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

@@ -21,10 +21,6 @@ public class Partner implements Serializable {
         this.id = id;
     }
 
-    public String getMemberId() {
-        return memberId;
-    }
-
     public void setMemberId(String memberId) {
         this.memberId = memberId;
     }

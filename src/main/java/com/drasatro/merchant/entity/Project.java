@@ -17,10 +17,6 @@ public class Project implements Serializable {
     private String contactName;
     private String phone;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -49,10 +45,6 @@ public class Project implements Serializable {
         this.industry = industry;
     }
 
-    public int getCooperation() {
-        return cooperation;
-    }
-
     public void setCooperation(int cooperation) {
         this.cooperation = cooperation;
     }
@@ -65,16 +57,8 @@ public class Project implements Serializable {
         this.url = url;
     }
 
-    public String getContactName() {
-        return contactName;
-    }
-
     public void setContactName(String contactName) {
         this.contactName = contactName;
-    }
-
-    public String getPhone() {
-        return phone;
     }
 
     public void setPhone(String phone) {

@@ -2,11 +2,10 @@ package com.drasatro.merchant.entity;
 
 import java.io.Serializable;
 
-/** Transportation of a park; category 1 sea, 2 land, 3 air, 4 river. */
+/** Transportation of a park. */
 public class Transportation implements Serializable {
     private String id;
     private String name;
-    private int category;
 
     public String getId() {
         return id;
@@ -22,13 +21,5 @@ public class Transportation implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public int getCategory() {
-        return category;
-    }
-
-    public void setCategory(int category) {
-        this.category = category;
     }
 }

@@ -7,16 +7,8 @@ public class Weather implements Serializable {
     private String currentTemp;
     private String icon;
 
-    public String getCurrentTemp() {
-        return currentTemp;
-    }
-
     public void setCurrentTemp(String currentTemp) {
         this.currentTemp = currentTemp;
-    }
-
-    public String getIcon() {
-        return icon;
     }
 
     public void setIcon(String icon) {

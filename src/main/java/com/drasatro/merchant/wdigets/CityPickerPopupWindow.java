@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.drasatro.merchant.R;
 import com.drasatro.merchant.entity.Region;
+import com.drasatro.merchant.wdigets.popupWindow.pick.RegionPickerPopupWindow;
 
 import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.OnWheelScrollListener;
@@ -81,7 +82,7 @@ public class CityPickerPopupWindow {
 
     /** The names joined, the province left out when the city repeats it (北京, 北京市). */
     public static String getAddress(Region province, Region city) {
-        return city.getName().startsWith(province.getName()) ? city.getName() : province.getName() + city.getName();
+        return RegionPickerPopupWindow.getAddress(province, city, null);
     }
 
     private static Region region(String name) {

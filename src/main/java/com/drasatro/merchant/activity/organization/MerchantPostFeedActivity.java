@@ -5,6 +5,7 @@ import com.umeng.comm.core.beans.FeedItem;
 import com.umeng.comm.core.beans.ImageItem;
 import com.umeng.comm.ui.activities.PostFeedActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.androidannotations.annotations.EActivity;
@@ -17,7 +18,7 @@ public class MerchantPostFeedActivity extends PostFeedActivity {
     protected News news;
 
     @Extra
-    protected java.util.ArrayList<String> externalImgUrls;
+    protected ArrayList<String> externalImgUrls;
 
     private String url;
 

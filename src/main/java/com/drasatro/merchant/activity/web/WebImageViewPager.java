@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class WebImageViewPager extends ViewPager {
 
-    public WebImageViewPager(Context context) {
-        super(context);
-    }
-
     public WebImageViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

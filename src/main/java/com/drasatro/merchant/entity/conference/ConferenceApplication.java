@@ -22,10 +22,6 @@ public class ConferenceApplication implements Serializable {
         this.id = id;
     }
 
-    public String getMemberId() {
-        return memberId;
-    }
-
     public void setMemberId(String memberId) {
         this.memberId = memberId;
     }

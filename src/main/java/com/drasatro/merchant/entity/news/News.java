@@ -5,7 +5,6 @@ import java.util.List;
 
 /** News item. */
 public class News implements Serializable {
-    private String id;
     private String title;
     private String url;
     private String cover;
@@ -13,14 +12,6 @@ public class News implements Serializable {
     private String source;
     private String coverLocalPath;
     private List<String> coverList;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getTitle() {
         return title;
@@ -64,10 +55,6 @@ public class News implements Serializable {
 
     public String getCoverLocalPath() {
         return coverLocalPath;
-    }
-
-    public void setCoverLocalPath(String coverLocalPath) {
-        this.coverLocalPath = coverLocalPath;
     }
 
     public List<String> getCoverList() {

@@ -1,6 +1,7 @@
 package com.drasatro.merchant.wdigets.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public class NewsAdapter extends ViewHolderArrayAdapter<NewsAdapter.NewsViewHold
         News news = getItem(position);
         holder.titleTv.setText(news.getTitle());
         holder.sourceTv.setText(news.getSource());
-        if (news.getCover() == null || news.getCover().isEmpty()) {
+        if (TextUtils.isEmpty(news.getCover())) {
             holder.coverImg.setVisibility(View.GONE);
         } else {
             holder.coverImg.setVisibility(View.VISIBLE);

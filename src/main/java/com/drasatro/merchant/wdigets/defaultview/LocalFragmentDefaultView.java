@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.OnItemClickListener;
 import com.drasatro.merchant.R;
 import com.drasatro.merchant.action.banner.BannerActionCallBackListener;
 import com.drasatro.merchant.action.banner.BannerActionImpl;
@@ -77,19 +78,22 @@ public class LocalFragmentDefaultView extends LinearLayout {
                 });
     }
 
-    private void showBanners(List<Banner> banners) {
+    private void showBanners(final List<Banner> banners) {
         convenientBanner.setPages(new CBViewHolderCreator<BannerViewHolder>() {
             @Override
             public BannerViewHolder createHolder() {
                 return new BannerViewHolder();
             }
         }, banners).setPageIndicator(new int[]{R.drawable.banner_indicator_normal_img,
-                R.drawable.banner_indicator_selected_img}).setOnItemClickListener(position -> {
-                    Banner banner = banners.get(position);
-                    if ("web".equals(banner.getAction())) {
-                        UriHelper.openBannerByWebView(getContext(), banner);
-                    } else if ("browser".equals(banner.getAction())) {
-                        UriHelper.openUrlByBrowser(getContext(), banner.getUrl());
+                R.drawable.banner_indicator_selected_img}).setOnItemClickListener(new OnItemClickListener() {
+                    @Override
+                    public void onItemClick(int position) {
+                        Banner banner = banners.get(position);
+                        if ("web".equals(banner.getAction())) {
+                            UriHelper.openBannerByWebView(getContext(), banner);
+                        } else if ("browser".equals(banner.getAction())) {
+                            UriHelper.openUrlByBrowser(getContext(), banner.getUrl());
+                        }
                     }
                 }).startTurning(4000);
     }

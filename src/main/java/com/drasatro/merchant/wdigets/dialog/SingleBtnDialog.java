@@ -23,7 +23,9 @@ public class SingleBtnDialog extends MerchantDialog {
         }
 
         public Builder setCancelBtnVisibility(boolean visible) {
-            negativeTxt = visible ? "取消" : null;
+            if (!visible) {
+                negativeTxt = null;
+            }
             return this;
         }
 

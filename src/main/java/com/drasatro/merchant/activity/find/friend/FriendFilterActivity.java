@@ -14,6 +14,7 @@ import com.drasatro.merchant.util.text.FontHelper;
 import com.drasatro.merchant.wdigets.popupWindow.pick.RegionPickerPopupWindow;
 import com.selvovex.android.lang.Strings;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.androidannotations.annotations.Click;
@@ -121,7 +122,7 @@ public class FriendFilterActivity extends MerchantActivity {
         // Splits the comma-joined names so the picker opens with the current choices already
         // selected.
         List<String> industryNameList = Strings.stringToList(attentionIndustries, ",");
-        GradingIndustryFilterActivity_.intent(this).selectedIndustryNameList((java.util.ArrayList<String>) industryNameList).startForResult(1);
+        GradingIndustryFilterActivity_.intent(this).selectedIndustryNameList((ArrayList<String>) industryNameList).startForResult(1);
     }
 
     @Click(R.id.merchant_btn)

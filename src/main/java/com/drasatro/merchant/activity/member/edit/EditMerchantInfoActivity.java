@@ -22,6 +22,7 @@ import com.selvovex.android.lang.Strings;
 import com.selvovex.android.rpc.handler.JsonResponseHandler;
 import com.umeng.comm.ui.MemberInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.androidannotations.annotations.Click;
@@ -137,7 +138,7 @@ public class EditMerchantInfoActivity extends MerchantActivity {
         // Splits on spaces, the separator used in industryTv.
         List<String> industryNameList = Strings.stringToList(industry, " ");
         GradingIndustryFilterActivity_.intent(this)
-                .selectedIndustryNameList((java.util.ArrayList<String>) industryNameList)
+                .selectedIndustryNameList((ArrayList<String>) industryNameList)
                 .startForResult(1);
     }
 

@@ -12,7 +12,7 @@ import com.drasatro.merchant.entity.SharePlatForm;
 import java.util.List;
 
 /**
- * The share platforms as tappable labels (with their image above, when they have one).
+ * The share platforms as tappable labels.
  */
 public class SharePlatformAdapter extends BaseAdapter {
 
@@ -56,7 +56,6 @@ public class SharePlatformAdapter extends BaseAdapter {
         view.setGravity(Gravity.CENTER);
         view.setPadding(8, 24, 8, 24);
         view.setText(platform.getName());
-        view.setCompoundDrawablesWithIntrinsicBounds(0, platform.getImgRes(), 0, 0);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
