@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 
 import stubs.server.StubServer;
 
@@ -47,11 +49,11 @@ public final class TestServer {
     }
 
     /** Unsubscribes a screen and its fragments from the event bus (the bus outlives a test). */
-    public static void leaveEventBus(android.app.Activity activity) {
-        org.simple.eventbus.EventBus.getDefault().unregister(activity);
-        if (activity instanceof android.support.v4.app.FragmentActivity) {
-            for (Object fragment : ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                org.simple.eventbus.EventBus.getDefault().unregister(fragment);
+    public static void leaveEventBus(Activity activity) {
+        EventBus.getDefault().unregister(activity);
+        if (activity instanceof FragmentActivity) {
+            for (Object fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                EventBus.getDefault().unregister(fragment);
             }
         }
     }
@@ -67,13 +69,9 @@ public final class TestServer {
      */
     @SuppressWarnings("unchecked")
     public static Map<String, Object> login(String phone, String nickname, String password) {
-        Map<String, String> p = new HashMap<String, String>();
-        p.put("phone", phone);
-        p.put("nickname", nickname);
-        p.put("password", password);
-        Map<String, Object> r = SERVER.call("member/userRegister.shtml", p);
+        Map<String, Object> r = call(null, "member/userRegister.shtml", "phone", phone, "nickname", nickname, "password", password);
         if (!Integer.valueOf(200).equals(r.get("code"))) {
-            r = SERVER.call("member/login.shtml", p);
+            r = call(null, "member/login.shtml", "phone", phone, "password", password);
         }
         return (Map<String, Object>) r.get("data");
     }

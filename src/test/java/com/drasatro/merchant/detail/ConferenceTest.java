@@ -65,9 +65,7 @@ public class ConferenceTest {
     /** Opens the filter screen from the list, lets it be filled, searches and hands the result back. */
     private static ConferenceFilterActivity_ filter(FindConferenceActivity_ list) throws Exception {
         click(list, R.id.searchBtn);
-        Intent intent = next();
-        assertEquals(ConferenceFilterActivity_.class.getName(), intent.getComponent().getClassName());
-        return start(ConferenceFilterActivity_.class, intent);
+        return open(ConferenceFilterActivity_.class);
     }
 
     private static void search(FindConferenceActivity_ list, ConferenceFilterActivity_ filter) {
@@ -81,7 +79,7 @@ public class ConferenceTest {
         signIn("13900005010");
         FindConferenceActivity_ screen = start(FindConferenceActivity_.class, FindConferenceActivity_.intent(app).get());
         ListView list = screen.findViewById(R.id.list_view);
-        await(() -> rows((ListView) screen.findViewById(R.id.list_view)) == 5);
+        await(() -> rows(list) == 5);
         screen.onRefresh();
         awaitToast("为您更新了6条内容");
 
@@ -188,6 +186,6 @@ public class ConferenceTest {
         assertFalse(form.isFinishing());
 
         Map<String, Object> mine = call(me, "conference/queryMyConferenceList.shtml");
-        assertEquals(0, ((Map<?, ?>) mine.get("data")).get("total"));
+        assertEquals(0, data(mine).get("total"));
     }
 }

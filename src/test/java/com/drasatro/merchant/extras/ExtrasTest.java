@@ -15,7 +15,6 @@ import com.drasatro.merchant.activity.more.ShareAppActivity_;
 import com.drasatro.merchant.activity.web.WebViewActivity_;
 import com.drasatro.merchant.fragment.main.LocalFragment_;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -38,8 +37,8 @@ public class ExtrasTest {
     @SuppressWarnings("unchecked")
     public void localTabShowsTheServersBannersAndOpensThem() throws Exception {
         config().edit().selectedCityId().put(13029900).apply();
-        List<Map<String, Object>> banners = (List<Map<String, Object>>) SERVER.call("banner/queryList.shtml",
-                Collections.singletonMap("regionId", "13029900")).get("data");
+        List<Map<String, Object>> banners = (List<Map<String, Object>>) call(null, "banner/queryList.shtml",
+                "regionId", "13029900").get("data");
         FragmentActivity host = start(FragmentActivity.class, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LocalFragment_()).commitNow();
         ViewPager pager = (ViewPager) ((ViewGroup) host.findViewById(R.id.convenient_banner)).getChildAt(0);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.drasatro.merchant.R;
@@ -86,12 +87,12 @@ public class NewsListTest {
         }
         Activity page = start(TravelDetailActivity_.class, detail);
         assertEquals(((News) detail.getSerializableExtra("news")).getUrl(),
-                shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+                shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         com.drasatro.merchant.entity.news.News news = new com.drasatro.merchant.entity.news.News();
         news.setUrl(url() + "page/news/1");
         Activity byUri = start(NewsDetailByUriActivity_.class,
                 NewsDetailByUriActivity_.intent(page).news(news).get());
-        assertEquals(news.getUrl(), shadowOf((android.webkit.WebView) byUri.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(news.getUrl(), shadowOf((WebView) byUri.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }

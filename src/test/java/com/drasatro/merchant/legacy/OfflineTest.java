@@ -15,9 +15,9 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.drasatro.merchant.R;
+import com.drasatro.merchant.activity.news.situation.SituationDetailActivity_;
 import com.drasatro.merchant.activity.offline.DownloadCityAdapter;
 import com.drasatro.merchant.activity.offline.DownloadManagerAdapter;
-import com.drasatro.merchant.activity.news.situation.SituationDetailActivity_;
 import com.drasatro.merchant.activity.offline.OfflineDataActivity_;
 import com.drasatro.merchant.common.Constants;
 import com.drasatro.merchant.dataBase.DatabaseManager;

@@ -1,5 +1,10 @@
 package com.drasatro.merchant.members;
 
+import static com.drasatro.merchant.TestServer.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -22,11 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import static com.drasatro.merchant.TestServer.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Address-book friends: members among the device contacts to follow, the others to invite by SMS. */
 @RunWith(RobolectricTestRunner.class)

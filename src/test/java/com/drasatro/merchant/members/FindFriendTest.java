@@ -1,5 +1,10 @@
 package com.drasatro.merchant.members;
 
+import static com.drasatro.merchant.TestServer.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
@@ -17,11 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import static com.drasatro.merchant.TestServer.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Find people: the filter narrows the list by identity and industry; an incomplete profile is asked for. */
 @RunWith(RobolectricTestRunner.class)

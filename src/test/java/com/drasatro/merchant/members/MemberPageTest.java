@@ -1,5 +1,11 @@
 package com.drasatro.merchant.members;
 
+import static com.drasatro.merchant.TestServer.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,11 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.drasatro.merchant.TestServer.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-
 /** Another member's page: details, follow / unfollow with the counts, follow and fans lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberPageTest {
@@ -33,12 +34,7 @@ public class MemberPageTest {
         FindFriendActivity_ find = start(FindFriendActivity_.class, null);
         ListView list = (ListView) find.findViewById(R.id.list_view);
         await(() -> list.getAdapter().getCount() > 3);
-        int row = 0;
-        while (!"园区小张".equals(((TextView) list.getAdapter().getView(row, null, list)
-                .findViewById(R.id.nickname_tv)).getText().toString())) {
-            row++;
-        }
-        list.performItemClick(null, row, row);
+        tapRow(list, "园区小张");
         MemberInfoActivity_ page = open(MemberInfoActivity_.class);
         assertEquals("园区小张", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("第三方机构", ((TextView) page.findViewById(R.id.identity_tv)).getText().toString());
@@ -88,7 +84,7 @@ public class MemberPageTest {
                 .findViewById(R.id.title_tv)).getText().toString());
     }
 
-    private static ListView assertNames(android.app.Activity screen, String... names) throws Exception {
+    private static ListView assertNames(Activity screen, String... names) throws Exception {
         ListView list = (ListView) screen.findViewById(R.id.list_view);
         await(() -> rows(list) == names.length);
         for (int i = 0; i < names.length; i++) {

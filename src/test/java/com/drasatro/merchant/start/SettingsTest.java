@@ -106,7 +106,7 @@ public class SettingsTest {
         setting.findViewById(R.id.support_group).performClick();
         assertEquals("market://details?id=com.drasatro.merchant", shadowOf(setting).getNextStartedActivity().getDataString());
         setting.findViewById(R.id.about_developer_group).performClick();
-        AboutUsActivity_ about = StartTest.start(AboutUsActivity_.class, shadowOf(setting).getNextStartedActivity());
+        AboutUsActivity_ about = open(AboutUsActivity_.class);
         assertEquals("版本号：2.2.1", ((TextView) about.findViewById(R.id.version_tv)).getText().toString());
         about.findViewById(R.id.tel_ll).performClick();
         Intent dial = shadowOf(about).getNextStartedActivity();
@@ -116,7 +116,7 @@ public class SettingsTest {
         assertEquals(WebViewActivity_.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
 
         about.findViewById(R.id.wechat_ll).performClick();
-        AttentionWeChatActivity_ wechat = StartTest.start(AttentionWeChatActivity_.class, shadowOf(about).getNextStartedActivity());
+        AttentionWeChatActivity_ wechat = open(AttentionWeChatActivity_.class);
         wechat.findViewById(R.id.wechat_iv).performLongClick();
         assertTrue(new File(Constants.IMG_DIR_PATH, "wechat_2d_code_img.jpg").length() > 0);
         awaitToast("已保存二维码图片");

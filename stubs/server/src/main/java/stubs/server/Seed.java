@@ -45,11 +45,9 @@ final class Seed {
         for (int i = 0; i < INDUSTRIES.length; i++) {
             s.industries.add(m("category_id", i + 1, "category_name", INDUSTRIES[i]));
         }
-        for (String[] r : REGIONS) {
-            for (int k = 1; k < 2; k++) { // the opened cities: the app opens each one's branch
-                if (!s.regions.contains(Integer.valueOf(r[k]))) {
-                    s.regions.add(Integer.valueOf(r[k]));
-                }
+        for (String[] r : REGIONS) { // the opened cities: the app opens each one's branch
+            if (!s.regions.contains(Integer.valueOf(r[1]))) {
+                s.regions.add(Integer.valueOf(r[1]));
             }
         }
         String[] nicks = {"招商小王", "投资老李", "园区小张", "厦门陈总", "北京林总", "第三方刘"};

@@ -56,8 +56,7 @@ public class StubServer {
     final Map<String, String> titles = new HashMap<>();
     /** The latest app version the update check answers (this build is 35). */
     public volatile int versionCode = 35;
-    /** The update check's oldest version still allowed and the versions that must update (35 in either forces it). */
-    public volatile int minVersion = 30;
+    /** The versions the update check says must update (35 among them forces it). */
     public volatile String needVersion = "30,31";
 
     /** Thrown to answer early (failure, "no", token expired). */
@@ -91,10 +90,6 @@ public class StubServer {
     /** "http://127.0.0.1:PORT/" */
     public String baseUrl() {
         return base;
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     /** Sets the verify state of a publication (1 verifying, 2 approved, 3 refused) or partner application. */
@@ -345,7 +340,7 @@ public class StubServer {
      * "全市" id (xxxx9900) and its own id (xxxx0000) are the same city.
      */
     static boolean inRegion(Map<String, Object> it, Map<String, String> p) {
-        for (String k : new String[] {"provinceId", "cityId", "countyId", "districtId", "regionId"}) {
+        for (String k : new String[] {"provinceId", "cityId", "countyId"}) {
             String v = city(s(p, k));
             if (!v.isEmpty() && !v.equals("0") && !v.equals(str(it.get("provinceId")))
                     && !v.equals(city(str(it.get("cityId")))) && !v.equals(str(it.get("countyId")))) {
@@ -409,7 +404,7 @@ public class StubServer {
 
     /** One page of the list: data = {list, currentPage, pageCount, total}. */
     static Map<String, Object> page(List<Map<String, Object>> all, Map<String, String> p) {
-        int size = Math.max(1, num(s(p, "pageSize", "rows", "size"), PAGE));
+        int size = Math.max(1, num(s(p, "pageSize"), PAGE));
         int page = Math.max(1, num(s(p, "page", "currentPage"), 1));
         int n = all.size(), from = Math.min((page - 1) * size, n);
         return ok(m("list", new ArrayList<>(all.subList(from, Math.min(from + size, n))),
@@ -501,16 +496,14 @@ public class StubServer {
                 pub.put(e.getKey(), e.getValue());
             }
         }
-        if (s(p, "projectIndustries").isEmpty()) {
-            List<String> names = new ArrayList<>();
-            for (String i : s(p, "projectIndustryIds").split(",")) {
-                Map<String, Object> ind = find(industries, "category_id", i.trim());
-                if (ind != null) {
-                    names.add(str(ind.get("category_name")));
-                }
+        List<String> names = new ArrayList<>();
+        for (String i : s(p, "projectIndustryIds").split(",")) {
+            Map<String, Object> ind = find(industries, "category_id", i.trim());
+            if (ind != null) {
+                names.add(str(ind.get("category_name")));
             }
-            pub.put("projectIndustries", String.join(",", names));
         }
+        pub.put("projectIndustries", String.join(",", names));
         pub.put("status", 1);
         pub.put("url", page("publication", pub.get("id"), s(p, "projectName")));
         return ok(pub);
@@ -533,7 +526,7 @@ public class StubServer {
     List<Map<String, Object>> conversations(Map<String, Object> me, String otherId) {
         List<Map<String, Object>> r = new ArrayList<>();
         for (String t : topics(me.get("id"), otherId)) {
-            r.add(m("topicId", t, "messageList", all(messages, "topicId", t), "_n", 0));
+            r.add(m("topicId", t, "messageList", all(messages, "topicId", t)));
         }
         return r;
     }
@@ -610,40 +603,40 @@ public class StubServer {
         switch (path) {
             // ---- members ----
             case "member/login.shtml": {
-                it = find(members, "phone", need(p, "请输入手机号", "phone", "account", "mobile", "username"));
+                it = find(members, "phone", need(p, "请输入手机号", "phone"));
                 if (it == null) {
                     throw new Reply(FAIL, "该手机号未注册");
                 }
-                if (!it.get("_pw").equals(s(p, "password", "pwd"))) {
+                if (!it.get("_pw").equals(s(p, "password"))) {
                     throw new Reply(FAIL, "密码错误");
                 }
                 return login(it);
             }
             case "member/userRegister.shtml": {
-                String nick = need(p, "请输入昵称", "nickname", "name");
-                String phone = need(p, "请输入手机号", "phone", "account", "mobile");
-                String pw = need(p, "请输入密码", "password", "pwd");
+                String nick = need(p, "请输入昵称", "nickname");
+                String phone = need(p, "请输入手机号", "phone");
+                String pw = need(p, "请输入密码", "password");
                 if (find(members, "phone", phone) != null) {
                     throw new Reply(FAIL, "该手机号已注册");
                 }
                 if (find(members, "nickname", nick) != null) {
                     throw new Reply(FAIL, "昵称已被使用");
                 }
-                it = m("id", id(), "nickname", nick, "phone", phone, "email", s(p, "email", "mail"),
+                it = m("id", id(), "nickname", nick, "phone", phone, "email", s(p, "email"),
                         "permission", 0, "isVIP", 0, "certificationType", 0, "_pw", pw);
                 members.add(it);
                 return login(it);
             }
             case "member/checkNickname.shtml":
-                return find(members, "nickname", s(p, "nickname", "name")) == null ? ok(null) : env(FAIL, "昵称已被使用");
+                return find(members, "nickname", s(p, "nickname")) == null ? ok(null) : env(FAIL, "昵称已被使用");
             case "member/checkPhone.shtml":
-                return find(members, "phone", s(p, "phone", "account", "mobile")) == null ? ok(null) : env(FAIL, "该手机号已注册");
+                return find(members, "phone", s(p, "phone")) == null ? ok(null) : env(FAIL, "该手机号已注册");
             case "member/resetPassword.shtml": {
-                it = find(members, "phone", need(p, "请输入手机号", "phone", "account", "mobile"));
+                it = find(members, "phone", need(p, "请输入手机号", "phone"));
                 if (it == null) {
                     throw new Reply(FAIL, "该手机号未注册");
                 }
-                it.put("_pw", need(p, "请输入密码", "password", "newPassword", "pwd"));
+                it.put("_pw", need(p, "请输入密码", "password"));
                 return login(it);
             }
             case "member/loginout.shtml":
@@ -652,13 +645,11 @@ public class StubServer {
             case "member/checkQtoken.shtml":
                 me(p);
                 return ok(null);
-            case "member/replacePhone.shtml":
-            case "member/binding.shtml":
-            case "member/phoneBinding.shtml": {
+            case "member/replacePhone.shtml": {
                 me = me(p);
-                String phone = need(p, "请输入手机号", "phone", "account", "mobile");
-                String pw = s(p, "password", "pwd");
-                if (path.startsWith("member/replace") && !me.get("_pw").equals(pw)) {
+                String phone = need(p, "请输入手机号", "phone");
+                String pw = s(p, "password");
+                if (!me.get("_pw").equals(pw)) {
                     throw new Reply(FAIL, "密码错误");
                 }
                 if (find(members, "phone", phone) != null) {
@@ -693,7 +684,7 @@ public class StubServer {
                 return ok(m("permission", me.get("permission")));
             case "member/getAttentionPermission.shtml":
                 me = me(p);
-                it = member(p, "id", "memberId", "otherId");
+                it = member(p, "id");
                 return it == me || (Integer) it.get("permission") == 0 ? ok(null) : env(NO, "对方未公开关注列表");
             case "member/queryMemberList.shtml": {
                 me = who(p);
@@ -713,13 +704,9 @@ public class StubServer {
             case "member/queryContactList.shtml": {
                 me = me(p);
                 Set<String> phones = new LinkedHashSet<>();
-                for (Map.Entry<String, String> e : p.entrySet()) {
-                    if (!e.getKey().equals("qtoken")) {
-                        for (String d : e.getValue().split("\\D+")) {
-                            if (d.length() >= 5) {
-                                phones.add(d);
-                            }
-                        }
+                for (String d : s(p, "phones").split("\\D+")) {
+                    if (d.length() >= 5) {
+                        phones.add(d);
                     }
                 }
                 // type 1: a member (to follow), type 2: not registered (to invite)
@@ -737,12 +724,12 @@ public class StubServer {
             // ---- attention / fans ----
             case "attention/isAttention.shtml":
                 me = me(p);
-                it = member(p, "otherId", "memberId", "id", "toMemberId", "attentionId");
+                it = member(p, "otherId");
                 return follows.contains(me.get("id") + ">" + it.get("id")) ? ok(null) : env(NO, "未关注");
             case "attention/addAttention.shtml":
             case "attention/cancelAttention.shtml":
                 me = me(p);
-                it = member(p, "otherId", "memberId", "id", "toMemberId", "attentionId");
+                it = member(p, "otherId");
                 if (it == me) {
                     throw new Reply(FAIL, "不能关注自己");
                 }
@@ -755,7 +742,7 @@ public class StubServer {
             case "attention/queryAttentionCount.shtml":
             case "attention/queryFansCount.shtml": {
                 me = me(p);
-                it = s(p, "memberId", "otherId", "id").isEmpty() ? me : member(p, "memberId", "otherId", "id");
+                it = s(p, "memberId").isEmpty() ? me : member(p, "memberId");
                 r = env(OK, "ok");
                 r.put("count", view(it).get(path.contains("Fans") ? "fansCount" : "attentionCount"));
                 return r;
@@ -763,7 +750,7 @@ public class StubServer {
             case "attention/queryAttentionList.shtml":
             case "attention/queryFansList.shtml":
                 me = me(p);
-                it = s(p, "memberId", "otherId", "id").isEmpty() ? me : member(p, "memberId", "otherId", "id");
+                it = s(p, "memberId").isEmpty() ? me : member(p, "memberId");
                 if (it != me && path.contains("Attention") && (Integer) it.get("permission") != 0) {
                     throw new Reply(NO, "对方未公开关注列表");
                 }
@@ -821,14 +808,14 @@ public class StubServer {
                 return path.equals("conference/queryList.shtml") ? added(path, list, p) : page(list, p);
             }
             case "conference/getConferenceDetail.shtml":
-                it = find(conferences, "id", s(p, "id", "conferenceId"));
+                it = find(conferences, "id", s(p, "id"));
                 if (it == null) {
                     throw new Reply(FAIL, "会议不存在");
                 }
                 return ok(conference(it, who(p)));
             case "conference/addConferenceApply.shtml":
                 me = me(p);
-                it = find(conferences, "id", s(p, "conferenceId", "id"));
+                it = find(conferences, "id", s(p, "conferenceId"));
                 if (it == null) {
                     throw new Reply(FAIL, "会议不存在");
                 }
@@ -843,7 +830,7 @@ public class StubServer {
             case "conference/getConferenceInfo.shtml":
             case "conference/cancelConferenceApply.shtml":
                 me = me(p);
-                it = find(applies, "id", s(p, "applyId", "id"), "memberId", me.get("id"));
+                it = find(applies, "id", s(p, "applyId"), "memberId", me.get("id"));
                 if (it == null) {
                     throw new Reply(FAIL, "申请不存在");
                 }
@@ -863,25 +850,18 @@ public class StubServer {
             case "project/queryLocalList.shtml":
                 for (Map<String, Object> pr : found(1)) {
                     if (inRegion(pr, p) && anyOf(s(p, "industryId"), pr.get("industryId"))
-                            && anyOf(s(p, "model", "mode"), pr.get("model")) && contains(pr, s(p, "key", "keyword"), "projectName")) {
+                            && anyOf(s(p, "model"), pr.get("model")) && contains(pr, s(p, "key"), "projectName")) {
                         list.add(pr);
                     }
                 }
                 return path.equals("project/queryList.shtml") ? page(list, p) : added(path, list, p);
             case "project/queryInvestList.shtml":
             case "project/queryNewInvestList.shtml":
-                for (Map<String, Object> in : found(2)) {
-                    if (inRegion(in, p) && anyOf(s(p, "industryId"), in.get("industryId"))
-                            && contains(in, s(p, "key", "keyword"), "projectName")) {
-                        list.add(in);
-                    }
-                }
-                return path.contains("New") ? added(path, list, p) : page(list, p);
+                return path.contains("New") ? added(path, found(2), p) : page(found(2), p);
             case "park/queryList.shtml":
             case "park/queryNewList.shtml":
                 for (Map<String, Object> pk : parks) {
-                    if (inRegion(pk, p) && anyOf(s(p, "industId", "industryId"), pk.get("industryId"))
-                            && anyOf(s(p, "trafficIds"), pk.get("trafficIds")) && contains(pk, s(p, "key", "keyword"), "title")) {
+                    if (inRegion(pk, p) && anyOf(s(p, "industId"), pk.get("industryId")) && anyOf(s(p, "trafficIds"), pk.get("trafficIds"))) {
                         list.add(pk);
                     }
                 }
@@ -948,8 +928,7 @@ public class StubServer {
                 return publication(p, it);
             case "project/queryMyList.shtml": {
                 me = me(p);
-                String st = s(p, "status", "verifyStatus", "approvalStatus", "auditStatus", "state");
-                st = st.startsWith("verif") ? "1" : st.startsWith("appro") ? "2" : st.startsWith("refus") ? "3" : st;
+                String st = s(p, "verifyStatus");
                 for (Map<String, Object> pub : all(pubs, "_member", me.get("id"))) {
                     if (st.isEmpty() || st.equals(str(pub.get("status")))) {
                         list.add(0, pub);
@@ -989,16 +968,13 @@ public class StubServer {
                 }
                 return ok(it);
             case "basicDataValue/queryBasicDataValue.shtml":
-                if (!s(p, "code").equals("HHR")) {
-                    throw new Reply(FAIL, "未知的基础数据");
-                }
                 r = env(OK, "ok");
                 r.put("count", all(partners, "approvalStatus", 2).size());
                 return r;
             case "association/queryList.shtml":
                 return page(associations, p);
             case "basicCodeVersion/queryBasicCodeVersion.shtml":
-                return ok(m("versionCode", versionCode, "versionName", versionCode == 35 ? "2.2.1" : "2.2.2", "content", "1. 修复已知问题", "minVersion", minVersion, "needVersion", needVersion));
+                return ok(m("versionCode", versionCode, "content", "1. 修复已知问题", "minVersion", 30, "needVersion", needVersion));
             case "region/queryOpenRegion.shtml":
                 for (Integer id : regions) {
                     list.add(m("id", id));
@@ -1016,7 +992,7 @@ public class StubServer {
                 return page(conversations(me(p), null), p);
             case "message/queryOtherMessageList.shtml":
                 me = me(p);
-                return page(conversations(me, str(member(p, "otherId", "memberId", "id").get("id"))), p);
+                return page(conversations(me, str(member(p, "otherId").get("id"))), p);
             case "message/getMessageDetail.shtml":
                 me = me(p);
                 list = all(messages, "topicId", topicOf(p, me).get("topicId"));
@@ -1028,11 +1004,11 @@ public class StubServer {
                 return page(list, p);
             case "message/insertMessage.shtml": {
                 me = me(p);
-                it = member(p, "toUserId", "otherId");
+                it = member(p, "toUserId");
                 if (it == me) {
                     throw new Reply(FAIL, "不能给自己发消息");
                 }
-                String text = need(p, "消息内容不能为空", "message", "content");
+                String text = need(p, "消息内容不能为空", "message");
                 return ok(message(me, it, s(p, "topicId").isEmpty() ? null : str(topicOf(p, me).get("topicId")), text));
             }
             case "message/deleteSingleMessage.shtml":
@@ -1078,7 +1054,7 @@ public class StubServer {
                 me = path.contains("Collect") ? me(p) : who(p);
                 for (Map<String, Object> c : investors) {
                     boolean saved = me != null && collects.contains(me.get("id") + ">" + c.get("id"));
-                    if ((saved || !path.contains("Collect")) && contains(c, s(p, "param", "keyword"), "name", "company", "category_name", "job_title")) {
+                    if ((saved || !path.contains("Collect")) && contains(c, s(p, "param"), "name", "company", "category_name", "job_title")) {
                         it = new LinkedHashMap<>(c);
                         it.put("isCollect", saved ? 1 : 0);
                         list.add(it);
@@ -1089,7 +1065,7 @@ public class StubServer {
             case "contacts/addCustomerCollect":
             case "contacts/delCustomerCollect":
                 me = me(p);
-                it = find(investors, "id", s(p, "customerId", "id"));
+                it = find(investors, "id", s(p, "customerId"));
                 if (it == null) {
                     throw new Reply(FAIL, "投资人不存在");
                 }
