@@ -143,6 +143,7 @@ public class StartTest {
         SERVER.verify(id, 2, null);
         feed.onRefresh();
         awaitToast("为您更新了1条内容");
+        await("the refreshed feed", () -> row(list, "新到项目") >= 0);
 
         assertEquals(MainActivity_.class.getName(), splash().getComponent().getClassName());
     }
