@@ -55,7 +55,7 @@ public abstract class PTRListActivity extends MerchantActivity {
     protected void initData() {
         // The first content comes through the same path as pull-up paging, not through
         // refreshData.
-        loadMoreData();
+        new LoadMoreDataTask().execute();
     }
 
     /**
@@ -64,10 +64,8 @@ public abstract class PTRListActivity extends MerchantActivity {
     @UiThread
     abstract public void setData(List list, boolean isSplit);
 
-    @Background
     protected abstract void loadMoreData();
 
-    @Background
     protected abstract void refreshData();
 
     @ItemClick(R.id.ptr_listview)
