@@ -61,7 +61,7 @@ public class BannerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // 返回Integer.MAX_VALUE，意味着它可以循环滚动
-        return Integer.MAX_VALUE;
+        return banners.size() == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
