@@ -223,7 +223,7 @@ public class CityTreeActivity extends MerchantActivity {
         loadData();
     }
 
-    @Background
+    @UiThread
     protected void loadData() {
         locatedCityValue.setText(config.locatedCity().get());
         selectedCityValue.setText(config.selectedCity().get());
