@@ -49,8 +49,25 @@ public class FavoriteFragment extends Fragment {
     protected FavoriteServiceImpl favoriteService;
 
 
+    public FavoriteFragment() {
+    }
+
     public  FavoriteFragment(String type){
         this.type = type;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("favoriteType")) {
+            type = savedInstanceState.getString("favoriteType");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("favoriteType", type);
     }
 
     @Override
