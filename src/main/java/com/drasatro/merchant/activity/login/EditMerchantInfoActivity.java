@@ -131,9 +131,10 @@ public class EditMerchantInfoActivity extends MerchantNoActionBarActivity {
             this.industries=this.industryValue.getText().toString();
             if(TextUtils.isEmpty(this.industries.trim()) || this.industries.equals(noIndustryValue)){
                 this.setErrorHintTxt(R.string.edit_merchant_info_activity_attention_industry_null_hint);
+            }else{
+                //构造更新请求
+                this.sendUpdateInfoRequest();
             }
-            //构造更新请求
-            this.sendUpdateInfoRequest();
         }
     }
 
