@@ -92,7 +92,7 @@ public class MerchantLoginActivity extends MerchantActivity {
                 // change and restored after it.
                 int selection = passwordEt.getSelectionStart();
                 if (isChecked) {
-                    passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
