@@ -146,7 +146,9 @@ public class MyInfoActivity extends MerchantNoActionBarActivity implements UserP
                 // read from that file, not from data. Both places must name the same file.
                 File temp = new File(Constants.AVATAR_IMAGE_LOCAL_PATH + AVATAR_IMAGE_FILE_NAME);
                 try {
-                    startPhotoZoom(Uri.fromFile(temp));
+                    if (resultCode == RESULT_OK) {
+                        startPhotoZoom(Uri.fromFile(temp));
+                    }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -156,6 +158,8 @@ public class MyInfoActivity extends MerchantNoActionBarActivity implements UserP
                     try {
                         setPicToView(data);
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        showUploadAvatarResult(false);
                     }
                 }
                 break;
@@ -541,6 +545,7 @@ public class MyInfoActivity extends MerchantNoActionBarActivity implements UserP
             AvatarFileHelper.saveFile(this, Constants.AVATAR_IMAGE_LOCAL_PATH, AVATAR_IMAGE_FILE_NAME, avatar);
             avatarImg.setImageBitmap(avatar);
             progressDialog.setMessage("图片上传中");
+            progressDialog.show();
             uploadAvatar();
         }
     }
@@ -571,6 +576,7 @@ public class MyInfoActivity extends MerchantNoActionBarActivity implements UserP
                 showUploadAvatarResult(true);
                 JSONObject data = jsonObject.getJSONObject("data");
                 String newAvatarUrl = data.getString("avatar");
+                config.edit().avatarImg().put(newAvatarUrl).apply();
                 // The community avatar is set from the local bitmap, not from the URL in the
                 // reply.
                 updateUmengAvatar(avatar);
