@@ -127,6 +127,7 @@ public class RebindingActivity extends MerchantNoActionBarActivity
                         else
                         {
                               ((Throwable) data).printStackTrace();
+                              showNetErrorHint();
                         }
                   }
             };
@@ -324,6 +325,12 @@ public class RebindingActivity extends MerchantNoActionBarActivity
             super.onDestroy();
             // This removes every SMSSDK handler, not only the one registered in initMobSmsSdk.
             SMSSDK.unregisterAllEventHandler();
+            if(timer != null)
+            {
+                  timer.cancel();
+                  timer = null;
+            }
+            verifyHandler.removeCallbacksAndMessages(null);
       }
 
       protected void saveInfo()
