@@ -116,6 +116,11 @@ public class RegisterActivity extends MerchantActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        verifyHandler.removeCallbacksAndMessages(null);
         // Drops the SMSSDK handler registered in initMobSmsSdk(), so SDK callbacks stop reaching
         // this finished activity.
         SMSSDK.unregisterAllEventHandler();
@@ -176,7 +181,7 @@ public class RegisterActivity extends MerchantActivity {
 				int selection = passwordEt.getSelectionStart();
 				if (isChecked) {
 					// 显示密码
-					passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 				} else {
 					passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
 				}
@@ -273,6 +278,7 @@ public class RegisterActivity extends MerchantActivity {
                 } else {
                     LogHelper.e("result:" + result);
                     ((Throwable) data).printStackTrace();
+                    ToastMsg.toastOnUIThread("form_submit_failed_hint");
                 }
             }
         };
