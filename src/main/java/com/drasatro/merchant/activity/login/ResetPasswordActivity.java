@@ -73,6 +73,8 @@ public class ResetPasswordActivity extends MerchantActivity {
 	 */
 	private ReadSmsContent readSmsContent;
 
+	private EventHandler eventHandler;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -88,6 +90,12 @@ public class ResetPasswordActivity extends MerchantActivity {
 		super.onDestroy();
 		// 注销短信接口
 		getContentResolver().unregisterContentObserver(readSmsContent);
+		SMSSDK.unregisterEventHandler(eventHandler);
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		verifyHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -189,7 +197,7 @@ public class ResetPasswordActivity extends MerchantActivity {
 	 */
 	protected void initMobSmsSdk() {
 		SMSSDK.initSDK(this, "YOUR_MOB_SMS_APP_KEY", "YOUR_MOB_SMS_APP_SECRET");
-		EventHandler eventHandler = new EventHandler() {
+		eventHandler = new EventHandler() {
 			@Override
 			public void afterEvent(int event, int result, Object data) {
 				if (result == SMSSDK.RESULT_COMPLETE) {
@@ -202,6 +210,7 @@ public class ResetPasswordActivity extends MerchantActivity {
 					}
 				} else {
 					((Throwable) data).printStackTrace();
+					ToastMsg.toastOnUIThread("form_submit_failed_hint");
 				}
 			}
 		};
