@@ -129,17 +129,16 @@ public class MyInfoActivity extends MerchantActivity implements UserProfileSetti
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When logged out, none of the helpers below are created. The login result arrives in
+        // The helpers below are created in both states. The login result arrives in
         // onActivityResult, which finishes this screen if login still failed.
+        loginAction = new LoginActionImpl(this);
+        updateService = ServiceFactory.getUpdateMemberInfoServiceImpl();
+        updateAction = new UpdateMemberInfoActionImpl(this);
+        umengUpdateService = new UmengUpdateServiceImpl(this);
+        progressDialog = new ProgressDialog(this);
+        regionPickerPopupWindow = new RegionPickerPopupWindow(this);
         if(!config.isLogin().get()) {
             MerchantLoginActivity_.intent(this).startForResult(1);
-        } else {
-            loginAction = new LoginActionImpl(this);
-            updateService = ServiceFactory.getUpdateMemberInfoServiceImpl();
-            updateAction = new UpdateMemberInfoActionImpl(this);
-            umengUpdateService = new UmengUpdateServiceImpl(this);
-            progressDialog = new ProgressDialog(this);
-            regionPickerPopupWindow = new RegionPickerPopupWindow(this);
         }
     }
 
@@ -463,6 +462,7 @@ public class MyInfoActivity extends MerchantActivity implements UserProfileSetti
             AvatarFileHelper.saveFile(this, Constants.AVATAR_IMAGE_LOCAL_PATH, AVATAR_IMAGE_FILE_NAME, avatar);
             avatarImg.setImageBitmap(avatar);
             progressDialog.setMessage("图片上传中");
+            progressDialog.show();
             uploadAvatar();
         }
     }
