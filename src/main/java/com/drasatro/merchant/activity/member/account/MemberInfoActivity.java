@@ -198,7 +198,7 @@ public class MemberInfoActivity extends MerchantFragmentActivity {
     private View.OnClickListener attentionBtnListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The button stays unclickable until a success callback re-enables it, so repeated
+            // The button stays unclickable until the request returns, so repeated
             // taps cannot send a second request meanwhile.
             attentionTv.setClickable(false);
             // The count is parsed from the displayed text, which initData fills from getFansCount.
@@ -218,6 +218,12 @@ public class MemberInfoActivity extends MerchantFragmentActivity {
                         // "update_attention_list" tag to reload.
                         EventBus.getDefault().post(new Member(), "update_attention_list");
                     }
+
+                    @Override
+                    public void onFailure(Context context, int errorCode, String msg) {
+                        super.onFailure(context, errorCode, msg);
+                        attentionTv.setClickable(true);
+                    }
                 });
             }else{
                 fansAction.addAttention(member.getId(), new LoginCallBackListener<FansJsonResponseHandler>() {
@@ -229,6 +235,12 @@ public class MemberInfoActivity extends MerchantFragmentActivity {
                         attentionTv.setClickable(true);
                         fansNumTv.setText(String.valueOf(fansNum+1));
                         EventBus.getDefault().post(new Member(),"update_attention_list");
+                    }
+
+                    @Override
+                    public void onFailure(Context context, int errorCode, String msg) {
+                        super.onFailure(context, errorCode, msg);
+                        attentionTv.setClickable(true);
                     }
                 });
             }
