@@ -194,12 +194,12 @@ public class ConversationDetailActivity extends BaseSwipeRefreshActivity<Message
         chatAction.getConversationDetail(conversationId, mCurrentPage, new LoginCallBackListener<MessageJsonResponseHandler>() {
             @Override
             public void onSuccess(MessageJsonResponseHandler handler) {
-                // An empty page leaves the delete button as it was. Otherwise its visibility
-                // follows the first item's creator.
-                if (!handler.getParsedItems().isEmpty()) {
-                    setDeleteBtnVisibility(handler.getParsedItems().get(0));
-                }
                 loadDataSuccess(handler.getParsedItems());
+                // An empty list leaves the delete button as it was. Otherwise its visibility
+                // follows the creator of the list's first item, the main message.
+                if (!mDataList.isEmpty()) {
+                    setDeleteBtnVisibility(mDataList.get(0));
+                }
 
                 onRequestFinish();
             }
