@@ -91,6 +91,7 @@ public class MyConversationListActivity extends ConversationBoardActivity {
                 selectedConversation = conversation;
 
                 selectedConversationId = conversation.getId();
+                opponentId = conversation.getMainMsg().getCreator().getId();
 
                 buildPopupWindowByMessage(conversation.getId());
             }
