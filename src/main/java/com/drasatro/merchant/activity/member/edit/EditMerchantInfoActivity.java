@@ -179,8 +179,6 @@ public class EditMerchantInfoActivity extends MerchantActivity {
      * Writes all five fields in one editor and one apply().
      */
     protected void saveMemberInfoToConfig(){
-        EventBus.getDefault().post(new Member(), "update_address");
-        EventBus.getDefault().post(new Member(), "update_identity");
         config.edit().memberRealName().put(realName)
                 .address().put(address)
                 .company().put(company)
