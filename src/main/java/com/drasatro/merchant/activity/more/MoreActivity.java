@@ -366,8 +366,8 @@ public class MoreActivity extends MerchantActivity {
 					// The log must look like text, one separator character, '*', then JSON.
 					// Example: "Fixes\n*{\"lt\":20}" gives "Fixes" and {"lt":20}.
 					int updateVersionStart = updateLog.indexOf("*");
-					String realLog = updateLog.substring(0,
-							updateVersionStart - 1);
+					String realLog = updateVersionStart < 0 ? updateLog
+							: updateLog.substring(0, Math.max(0, updateVersionStart - 1));
 					String updateVersion = updateLog.substring(
 							updateVersionStart + 1, updateLog.length());
 
