@@ -230,13 +230,15 @@ public class SettingActivity extends MerchantActivity {
     protected float getCacheSize(){
         // Sums only files directly inside each folder. Anything in subfolders is not counted.
         float cacheSize = 0;
-        if(merchantCacheFile != null && merchantCacheFile.exists() && merchantCacheFile.isDirectory()){
-            for(File item : merchantCacheFile.listFiles()){
+        File[] merchantItems = merchantCacheFile != null && merchantCacheFile.exists() && merchantCacheFile.isDirectory() ? merchantCacheFile.listFiles() : null;
+        if(merchantItems != null){
+            for(File item : merchantItems){
                 cacheSize += item.length();
             }
         }
-        if(imageLoaderCacheFile != null && imageLoaderCacheFile.exists() && imageLoaderCacheFile.isDirectory()){
-            for(File item : imageLoaderCacheFile.listFiles()){
+        File[] imageLoaderItems = imageLoaderCacheFile != null && imageLoaderCacheFile.exists() && imageLoaderCacheFile.isDirectory() ? imageLoaderCacheFile.listFiles() : null;
+        if(imageLoaderItems != null){
+            for(File item : imageLoaderItems){
                 cacheSize += item.length();
             }
         }
