@@ -141,8 +141,8 @@ public abstract class NewsListActivity extends MerchantActivity {
     @Background
     protected void loadMoreData() {
         try {
-            newData.clear();
-            newData = service.query(++currentPage, keyword);
+            newData = service.query(currentPage + 1, keyword);
+            currentPage++;
         } catch (Exception e) {
             e.printStackTrace();
             showNetErrorHint();
