@@ -66,6 +66,18 @@ public abstract class NewsListOfflineActivity extends NewsListActivity {
         setNewses(newData, LOAD_DATABASE_AFTER);
     }
 
+    /**
+     * The quiet refresh runs in the background and returns at once, so its fresh first page is
+     * handed to saveOffline here, once it has arrived.
+     */
+    @Override
+    protected void setNewses(List<News> newses, int type) {
+        super.setNewses(newses, type);
+        if (type == REFRESH_DATA_IN_BACKGROUND) {
+            saveOffline(newses);
+        }
+    }
+
     @UiThread
     protected void showNoOfflineNoConnectionHint() {
         makeToast(R.string.news_list_no_offline_no_connection_hint);
@@ -161,13 +173,6 @@ public abstract class NewsListOfflineActivity extends NewsListActivity {
         protected Void doInBackground(Void... params) {
             refreshDataInBackground();
             return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
-            // The fresh first page is handed to saveOffline as well.
-            saveOffline(newData);
         }
     }
 
