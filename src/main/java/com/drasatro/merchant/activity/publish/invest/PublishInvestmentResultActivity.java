@@ -42,8 +42,8 @@ public class PublishInvestmentResultActivity extends MerchantActivity {
         FontHelper.setBold(descTv);
         FontHelper.setBold(updateTv);
 
-        // setFlags replaces the paint's whole flag set rather than adding underline to it.
-        updateTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Add underline to the paint's existing flag set.
+        updateTv.getPaint().setFlags(updateTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override
