@@ -1,6 +1,5 @@
 package com.drasatro.merchant.activity.searching;
 
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -105,12 +104,13 @@ public abstract class SearchingActivity extends MerchantActivity {
 	 * Runs off the UI thread because the query goes to the network. The page number is
 	 * pre-incremented, so a load after page 1 asks for page 2.
 	 */
-	@Background
+	@Background(serial = "searching")
 	protected void loadMoreData() {
 		try {
 			newData = service.query(keyword, ++currentPage);
 		} catch (Exception e) {
 			e.printStackTrace();
+			currentPage--;
 			showNetErrorHint();
 			return;
 		}
@@ -118,7 +118,7 @@ public abstract class SearchingActivity extends MerchantActivity {
 		setData(newData, LOAD_MORE);
 	}
 
-	@Background
+	@Background(serial = "searching")
 	protected void refreshData() {
 		// Resetting to 0 and pre-incrementing means a refresh always asks for page 1.
 		currentPage = 0;
@@ -136,12 +136,15 @@ public abstract class SearchingActivity extends MerchantActivity {
 
 	/**
 	 * Called from background methods, so it is posted to the UI thread before touching views or
-	 * the adapter's list. An empty result never changes newses: a refresh only shows the empty
-	 * group, and a load-more only shows a toast.
+	 * the adapter's list. An empty refresh clears newses and shows the empty group; an empty
+	 * load-more never changes newses and only shows a toast.
 	 */
 	@UiThread
 	protected void setData(List newData, int type) {
+		ptrListView.onRefreshComplete();
 		if (type == REFRESH && newData.isEmpty()) {
+			newses.clear();
+			adapter.notifyDataSetChanged();
 			emptyGroup.setVisibility(View.VISIBLE);
 		} else if (type == LOAD_MORE && newData.isEmpty()) {
 			makeToast(getResources().getString(R.string.null_data_hint));
@@ -186,6 +189,7 @@ public abstract class SearchingActivity extends MerchantActivity {
 
 	@UiThread
 	protected void showNetErrorHint() {
+		ptrListView.onRefreshComplete();
 		showNetworkUnavailableTip();
 	}
 
@@ -221,41 +225,13 @@ public abstract class SearchingActivity extends MerchantActivity {
 	private PullToRefreshBase.OnRefreshListener2<ListView> ptrListener = new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
 		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-			(new RefreshDataTask()).execute();
+			refreshData();
 		}
 
 		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-			(new LoadMoreDataTask()).execute();
+			loadMoreData();
 		}
 	};
-
-	private class RefreshDataTask extends AsyncTask<String, Void, Void> {
-
-		@Override
-		protected Void doInBackground(String... params) {
-			refreshData();
-			return null;
-		}
-
-		@Override
-		protected void onPostExecute(Void resultCode) {
-			ptrListView.onRefreshComplete();
-		}
-	}
-
-	private class LoadMoreDataTask extends AsyncTask<String, Void, Void> {
-
-		@Override
-		protected Void doInBackground(String... params) {
-			loadMoreData();
-			return null;
-		}
-
-		@Override
-		protected void onPostExecute(Void resultCode) {
-			ptrListView.onRefreshComplete();
-		}
-	}
 
 	protected void setNewsRead(News news) {
 		news.setIsRead(true);
