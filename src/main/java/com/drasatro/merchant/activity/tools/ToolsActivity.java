@@ -50,6 +50,15 @@ public class ToolsActivity extends MerchantActivity {
 		initCardAppInfo();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (camera != null) {
+			camera.release();
+			camera = null;
+		}
+		super.onDestroy();
+	}
+
 	@SuppressWarnings("deprecation")
 	@Override
 	protected void initView() {
@@ -123,6 +132,10 @@ public class ToolsActivity extends MerchantActivity {
 
 			parameters.setFlashMode(flashMode);
 			camera.setParameters(parameters);
+			if (!is_flashlight) {
+				camera.release();
+				camera = null;
+			}
 		} catch (Exception e) {
 			openCheckPermissionDialog();
 		}
