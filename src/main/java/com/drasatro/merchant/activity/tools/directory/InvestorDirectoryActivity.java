@@ -204,7 +204,6 @@ public class InvestorDirectoryActivity extends MerchantActivity {
         new LoadCacheTask().execute();
     }
 
-    @Background
     protected void loadCache() {
         try {
             // Cache pages count toward currentPage, and refreshDataInBackground resets it to 0
@@ -258,10 +257,10 @@ public class InvestorDirectoryActivity extends MerchantActivity {
     @Background
     protected void loadMoreData() {
         try {
-            newData.clear();
             newData = service.query(++currentPage, "");
         } catch (Exception e) {
             e.printStackTrace();
+            --currentPage;
             showNetErrorHint();
             return;
         }
