@@ -53,6 +53,8 @@ public class FAQAdapter extends ViewHolderArrayAdapter<FAQAdapter.FAQHolder,FAQ>
         }
         holder.questionValue.setText(getItem(position).getQuestion());
         holder.answerValue.setText(getItem(position).getAnswer());
+        holder.answerValue.setVisibility(View.GONE);
+        holder.folderBtn.setImageResource(R.drawable.faq_item_folder_collapsed_img);
         // Re-registered on every bind so the listener acts on this row's current holder. The
         // expanded state exists only as the answer view's visibility and is never stored on the
         // FAQ item.
