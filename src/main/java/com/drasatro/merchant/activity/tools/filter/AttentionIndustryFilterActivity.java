@@ -15,6 +15,7 @@ import com.drasatro.merchant.service.filter.IndustryFilterServiceImpl;
 import com.drasatro.merchant.service.login.UpdateMemberInfoServiceImpl;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.androidannotations.annotations.Background;
@@ -117,11 +118,13 @@ public class AttentionIndustryFilterActivity extends MerchantActivity {
             }
         }
         if(requestCode == 21){
-            // Matches by substring against the saved slash-joined names, e.g. "A/B".
+            // Matches whole names against the saved names, joined by slashes, commas or spaces,
+            // e.g. "A/B" or "A,B".
             String attentionIndustries = config.attentionIndustries().get();
+            List<String> attentionNames = Arrays.asList(attentionIndustries.split("[/, ]"));
             int selectedNum = 0;
             for(Industry industry : data){
-                if(attentionIndustries.contains(industry.getName())){
+                if(attentionNames.contains(industry.getName())){
                     industry.setIsAttention(true);
                     selectedNum++;
                 }
