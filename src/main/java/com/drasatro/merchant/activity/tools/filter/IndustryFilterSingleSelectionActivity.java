@@ -107,6 +107,7 @@ public class IndustryFilterSingleSelectionActivity extends MerchantActivity {
         if (allTv.isSelected()) {
             allSelectedImg.setVisibility(View.VISIBLE);
             adapter.setSelectedIndustryId(IndustryFilterSingleSelectionAdapter.NULL_SELECTION);
+            adapter.setSelectedIndustryName(null);
             adapter.notifyDataSetChanged();
         } else {
             allSelectedImg.setVisibility(View.INVISIBLE);
