@@ -157,8 +157,13 @@ public abstract class BaseDetailActivity extends MerchantActivity {
     private Map<String, String> getHttpHeaders() {
         Map<String, String> headsMap = new HashMap<String, String>();
         String versionName = "2.2.1";
-        webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + " merchant/" + versionName);
-        headsMap.put("UA",webView.getSettings().getUserAgentString() + " merchant/" + versionName);
+        String uaSuffix = " merchant/" + versionName;
+        String userAgent = webView.getSettings().getUserAgentString();
+        if (!userAgent.endsWith(uaSuffix)) {
+            userAgent = userAgent + uaSuffix;
+            webView.getSettings().setUserAgentString(userAgent);
+        }
+        headsMap.put("UA", userAgent);
         headsMap.put("udid", DeviceParamsHelper.getUdid());
         headsMap.put("device", DeviceParamsHelper.getDevice());
         headsMap.put("device-ver", DeviceParamsHelper.getDeviceVer());
