@@ -29,12 +29,12 @@ public class SharedPreferencesEditor {
     }
 
     public boolean getDefaultPark() {
-        boolean isFirstLaunch = preferences.getBoolean("isFirstLaunch", true);
+        boolean isFirstLaunch = preferences.getBoolean("isDefaultPark", true);
         return isFirstLaunch;
     }
 
     public void setDefaultPark() {
-        editor.putBoolean("isFirstLaunch", false);
+        editor.putBoolean("isDefaultPark", false);
         editor.commit();
     }
 
