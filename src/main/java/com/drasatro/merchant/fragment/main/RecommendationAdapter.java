@@ -266,10 +266,13 @@ public class RecommendationAdapter extends BaseAdapter {
         // Covers are loaded only into children that exist, so extra covers are ignored. For
         // example, 5 covers in a row with 3 children shows the first 3. Every child of cover_ll is
         // cast to ImageView.
-        for (int i = 0; i < coverList.size(); i++) {
-            if (holder.coverLl.getChildAt(i) != null) {
-                ImageLoaderHelper.loadMiniCover(baseInfo.getCoverList().get(i),
-                        (ImageView) holder.coverLl.getChildAt(i));
+        for (int i = 0; i < holder.coverLl.getChildCount(); i++) {
+            View coverView = holder.coverLl.getChildAt(i);
+            if (i < coverList.size()) {
+                coverView.setVisibility(View.VISIBLE);
+                ImageLoaderHelper.loadMiniCover(coverList.get(i), (ImageView) coverView);
+            } else {
+                coverView.setVisibility(View.INVISIBLE);
             }
         }
         holder.sourceTv.setText(baseInfo.getSource());
@@ -403,10 +406,13 @@ public class RecommendationAdapter extends BaseAdapter {
 
         holder.titleTv.setText(baseInfo.getTitle());
         List<String> coverList = baseInfo.getCoverList();
-        for (int i = 0; i < coverList.size(); i++) {
-            if (holder.coverLl.getChildAt(i) != null) {
-                ImageLoaderHelper.loadMiniCover(baseInfo.getCoverList().get(i),
-                        (ImageView) holder.coverLl.getChildAt(i));
+        for (int i = 0; i < holder.coverLl.getChildCount(); i++) {
+            View coverView = holder.coverLl.getChildAt(i);
+            if (i < coverList.size()) {
+                coverView.setVisibility(View.VISIBLE);
+                ImageLoaderHelper.loadMiniCover(coverList.get(i), (ImageView) coverView);
+            } else {
+                coverView.setVisibility(View.INVISIBLE);
             }
         }
         setTypeTvBg(holder.typeTv, baseInfo.getType());
