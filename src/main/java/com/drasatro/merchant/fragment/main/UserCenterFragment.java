@@ -257,12 +257,14 @@ public class UserCenterFragment extends MerchantFragment{
 
     @Subscriber(tag = "update_address")
     protected void updateAddress(Member member) {
-        addressTv.setText(config.address().get());
+        addressTv.setText(TextUtils.isEmpty(config.address().get())
+                ? getString(R.string.user_center_fragment_address_default_value) : config.address().get());
     }
 
     @Subscriber(tag = "update_identity")
     protected void updateIdentity(Member member) {
-        identityTv.setText(config.memberIdentity().get());
+        identityTv.setText(TextUtils.isEmpty(config.memberIdentity().get())
+                ? getString(R.string.identity_default_value) : config.memberIdentity().get());
     }
     @Subscriber(tag = "update_unread_msg_count")
     protected void updateUnreadMessageCount(Member member) {
