@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
 
 import com.drasatro.merchant.dataBase.DatabaseManager;
@@ -33,8 +34,9 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
         }
 
         // 3G/2G网络状态
-        State mobileState = connectivityManager.getNetworkInfo(
-                ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(
+                ConnectivityManager.TYPE_MOBILE);
+        State mobileState = mobileInfo == null ? null : mobileInfo.getState();
         boolean isMobile = false;
         if (State.CONNECTED == mobileState) {
             isMobile = true;
