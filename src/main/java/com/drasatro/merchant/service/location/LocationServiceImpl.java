@@ -34,6 +34,10 @@ public class LocationServiceImpl implements LocationService {
 	public void startLocated() {
 		// Each call creates a new client in this field. The application context avoids holding an
 		// Activity.
+		if (mLocationClient != null) {
+			mLocationClient.unRegisterLocationListener(listener);
+			mLocationClient.stop();
+		}
 		mLocationClient = new LocationClient(context.getApplicationContext());
 		mLocationClient.registerLocationListener(listener);
 		mLocationClient.setLocOption(initLocationClientOption());
