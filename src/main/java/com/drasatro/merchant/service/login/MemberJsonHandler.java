@@ -192,7 +192,7 @@ public class MemberJsonHandler extends JsonResponseHandler<Member> {
                 merchantMember.setIsVip(true);
             }
         }
-        if (jsonObject.has(JSON_KEY_CERTIFICATION_TYPE)) {
+        if (MemberJsonHandler.hasKeyValue(jsonObject, JSON_KEY_CERTIFICATION_TYPE)) {
             merchantMember.setCertificationType(jsonObject.getInt(JSON_KEY_CERTIFICATION_TYPE));
         }
         if (MemberJsonHandler.hasKeyValue(jsonObject, JSON_KEY_ATTENTION_COUNT)) {
