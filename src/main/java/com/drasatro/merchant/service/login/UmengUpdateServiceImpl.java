@@ -61,6 +61,9 @@ public class UmengUpdateServiceImpl {
                     .AfterLoginToUmengListener() {
                 @Override
                 public void doAfterLoginToUmeng(int stCode, CommUser umengCommUser) {
+                    if (stCode != 0) {
+                        return;
+                    }
                     CommUser commUser = CommConfig.getConfig().loginedUser;
                     commUser.name = nickname;
                     update(commUser);
@@ -132,7 +135,9 @@ public class UmengUpdateServiceImpl {
                     new UmengLoginServiceImpl.AfterLoginToUmengListener() {
                         @Override
                         public void doAfterLoginToUmeng(int stCode, CommUser umengCommUser) {
-                            updateUmengUserInfo(commUser);
+                            if (stCode == 0) {
+                                updateUmengUserInfo(commUser);
+                            }
                         }
                     });
         }
@@ -148,7 +153,9 @@ public class UmengUpdateServiceImpl {
             @Override
             public void onComplete(Response response) {
                 LogHelper.d(response.toString());
-                Toast.makeText(context, "更新用户信息成功", Toast.LENGTH_SHORT).show();
+                if (response.errCode == 0) {
+                    Toast.makeText(context, "更新用户信息成功", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -2,4 +2,5 @@
 package com.umeng.comm.core.nets;
 
 public class Response {
+    public int errCode;
 }
