@@ -20,7 +20,7 @@ public class Downloader {
 	private int elementId;
 	private List<News> newsList;
 	private DownloadThread thread;
-	private boolean isDownloading;
+	private volatile boolean isDownloading;
 	// 0 not downloaded, 1 downloading, 2 paused, 3 downloaded, 4 stopped
 	private int downloadStatus;
 	private int progress;
@@ -77,6 +77,7 @@ public class Downloader {
 	}
 
 	public void delete() {
+		isDownloading = false;
 		downloadStatus = 0;
 		dbManager.updateDownloadStatus(0, elementId);
 		dbManager.updateDownloadProcess(0, elementId);
@@ -150,69 +151,71 @@ public class Downloader {
 	public class DownloadThread extends Thread {
 		public void run() {
 			super.run();
-			// Status 1, progress 0, before fetching the list.
-			sendUpdateDownloadStatusBroadcast(1, 0);
-			newsList = getNewsList();
-			News news;
-			// Nothing to save: reported as stopped (4), and no status is written to the database.
-			if (newsList == null || newsList.isEmpty()) {
-				sendUpdateDownloadStatusBroadcast(4, 0);
-				return;
-			}
-			while (isDownloading) {
-				news = newsList.get(index);
-				news.setLocalPath(Constants.OFFLINE_LOCAL_PATH + news.getId());
-				dbManager.addOffline(news);
-				try {
-					// Exceptions are swallowed so a failed image does not stop the article
-					// download.
-					imageWriter.saveImageInNewThread(news.getCover(), news.getCover());				
-				} catch(Exception e) {
-					e.printStackTrace();
+			synchronized (Downloader.this) {
+				// Status 1, progress 0, before fetching the list.
+				sendUpdateDownloadStatusBroadcast(1, 0);
+				newsList = getNewsList();
+				News news;
+				// Nothing to save: reported as stopped (4), and no status is written to the database.
+				if (newsList == null || newsList.isEmpty()) {
+					sendUpdateDownloadStatusBroadcast(4, 0);
+					return;
 				}
-				
-				String html = ServiceFactory.getNewsDetailServiceImpl()
-						.getHtml(news);
-				OfflineWriter.saveOffline(news.getId(), html);
-				// Integer division, counting the current item. The 3rd of 8 gives 3*100/8 = 37. It
-				// reaches 100 only on the last item.
-				progress = (index + 1) * 100 / newsList.size();
-				
-				dbManager.updateDownloadProcess(progress, elementId);
-				// progress update
-				if (progress > element.getDownloadProcess()) {
-					sendUpdateDownloadStatusBroadcast(5, progress);
-				}
-				index++;
-
-				if (progress >= 100) {
-					
-					
-					//父列表已完成，刷新该列表全部镇级子列表完成下载状态
-					if (elementId % 10000 == 9900) {
-
-						CityTreeElement parent = dbManager.queryParent(element);
-
-							List<CityTreeElement> childList = dbManager
-									.queryChild(parent);
-							for (CityTreeElement child : childList) {
-								dbManager.updateDownloadProcess(100, child.getId());
-								dbManager.updateDownloadStatus(
-										3, child.getId());
-								sendUpdateDownloadStatusBroadcast(child.getId(),
-										3, 100);
-							}
-					} else {
-						downloadStatus = 3;
-						dbManager.updateDownloadStatus(
-								3, elementId);
-						sendUpdateDownloadStatusBroadcast(downloadStatus,
-								progress);
-
+				while (isDownloading && index < newsList.size()) {
+					news = newsList.get(index);
+					news.setLocalPath(Constants.OFFLINE_LOCAL_PATH + news.getId());
+					dbManager.addOffline(news);
+					try {
+						// Exceptions are swallowed so a failed image does not stop the article
+						// download.
+						imageWriter.saveImageInNewThread(news.getCover(), news.getCover());				
+					} catch(Exception e) {
+						e.printStackTrace();
 					}
+				
+					String html = ServiceFactory.getNewsDetailServiceImpl()
+							.getHtml(news);
+					OfflineWriter.saveOffline(news.getId(), html);
+					// Integer division, counting the current item. The 3rd of 8 gives 3*100/8 = 37. It
+					// reaches 100 only on the last item.
+					progress = (index + 1) * 100 / newsList.size();
+				
+					dbManager.updateDownloadProcess(progress, elementId);
+					// progress update
+					if (progress > element.getDownloadProcess()) {
+						sendUpdateDownloadStatusBroadcast(5, progress);
+					}
+					index++;
 
-					// Ends the loop, so newsList.get(index) is never called past the last item.
-					isDownloading = false;
+					if (progress >= 100) {
+					
+					
+						//父列表已完成，刷新该列表全部镇级子列表完成下载状态
+						if (elementId % 10000 == 9900) {
+
+							CityTreeElement parent = dbManager.queryParent(element);
+
+								List<CityTreeElement> childList = dbManager
+										.queryChild(parent);
+								for (CityTreeElement child : childList) {
+									dbManager.updateDownloadProcess(100, child.getId());
+									dbManager.updateDownloadStatus(
+											3, child.getId());
+									sendUpdateDownloadStatusBroadcast(child.getId(),
+											3, 100);
+								}
+						} else {
+							downloadStatus = 3;
+							dbManager.updateDownloadStatus(
+									3, elementId);
+							sendUpdateDownloadStatusBroadcast(downloadStatus,
+									progress);
+
+						}
+
+						// Ends the loop, so newsList.get(index) is never called past the last item.
+						isDownloading = false;
+					}
 				}
 			}
 		}
