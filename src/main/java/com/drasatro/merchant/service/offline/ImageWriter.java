@@ -22,17 +22,19 @@ public class ImageWriter {
             public void run() {
                 File file = new File(Constants.OFFLINE_IMAGE_LOCAL_PATH, name.substring(name.lastIndexOf("/") + 1));
                 file.getParentFile().mkdirs();
-                try {
-                    InputStream in = new URL(url).openStream();
-                    OutputStream out = new FileOutputStream(file);
+                boolean writing = false;
+                try (InputStream in = new URL(url).openStream();
+                     OutputStream out = new FileOutputStream(file)) {
+                    writing = true;
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) != -1; ) {
                         out.write(buffer, 0, n);
                     }
-                    out.close();
-                    in.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (writing) {
+                        file.delete();
+                    }
                 }
             }
         }.start();
