@@ -34,14 +34,21 @@ public class OfflineDownloadService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// Action codes: 11 start, 12 pause, 15 stop, 13 resume or start, 14 delete.
+		if (intent == null || intent.getExtras() == null) {
+			return super.onStartCommand(intent, flags, startId);
+		}
 		int action = intent.getExtras().getInt("action");
 		int elementId = intent.getExtras().getInt("elementId");
 
 		switch (action) {
 		case 11:
+			Downloader previousDownloader = downloaderMap.get(elementId);
+			if (previousDownloader != null) {
+				previousDownloader.pause();
+			}
 			Downloader downloader = new Downloader(elementId, this);
 			downloader.start();
-			// Replaces any earlier entry for this id. The earlier Downloader is not paused here.
+			// Replaces any earlier entry for this id. The earlier Downloader is paused above.
 			downloaderMap.put(elementId, downloader);
 			break;
 		case 12:
