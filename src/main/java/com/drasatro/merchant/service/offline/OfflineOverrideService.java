@@ -33,6 +33,9 @@ public class OfflineOverrideService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		dbManager = DatabaseManager.getInstance(this);
+		if(intent == null) {
+			return START_NOT_STICKY;
+		}
 		// Expected extras are cityUrlId, page, size and news_0 through news_(size-1). A size of 0
 		// leaves an empty list to write.
 		cityUrlId = intent.getExtras().getString("cityUrlId");
@@ -42,6 +45,9 @@ public class OfflineOverrideService extends Service {
 		for(int i = 0; i < size; i++) {
 			newsList.add((News) intent.getExtras().getSerializable("news_" + i));
 		}
+		final String jobCityUrlId = cityUrlId;
+		final int jobPage = page;
+		final List<News> jobNewsList = newsList;
 		// Database and network work runs on a separate thread. Each news item's HTML is fetched by
 		// its url and saved under its id.
 		new Thread() {
@@ -49,18 +55,18 @@ public class OfflineOverrideService extends Service {
 			public void run() {
 				super.run();
 				//数据库的离线数据删除
-				dbManager.deleteOffline(cityUrlId, page);
+				dbManager.deleteOffline(jobCityUrlId, jobPage);
 				//本地的离线文档删除
-				deleteOfflineHtmlFile(cityUrlId, page);
+				deleteOfflineHtmlFile(jobCityUrlId, jobPage);
 				//写入数据库
-				for(int i = 0; i < newsList.size(); i++) {
-					News news = newsList.get(i);
+				for(int i = 0; i < jobNewsList.size(); i++) {
+					News news = jobNewsList.get(i);
 					if(dbManager.addOffline(news)) {
 					}
 					String html = ServiceFactory.getNewsDetailServiceImpl().getHtml(news.getUrl());
 					OfflineWriter.saveOffline(news.getId(), html);
 				}
-				List<News> newsList = dbManager.queryOffline(cityUrlId, page);
+				List<News> newsList = dbManager.queryOffline(jobCityUrlId, jobPage);
 				if(newsList != null && newsList.isEmpty()) {
 
 				}
