@@ -14,12 +14,20 @@ public class OfflineWriter {
     public static void saveOffline(String id, String html) {
         File file = new File(Constants.OFFLINE_LOCAL_PATH, id + ".html");
         file.getParentFile().mkdirs();
+        OutputStream out = null;
         try {
-            OutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             out.write(html.getBytes("UTF-8"));
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
