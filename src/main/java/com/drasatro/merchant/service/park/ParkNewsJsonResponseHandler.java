@@ -16,7 +16,7 @@ public class ParkNewsJsonResponseHandler extends NewsJsonResponseHandler {
 			parkNews.setId(item.getString("id"));
 		if(hasKeyValue(item, "title"))
 			parkNews.setTitle(item.getString("title"));
-		if(hasKeyValue(item,"images"))
+		if(hasKeyValue(item,"images") && item.getJSONArray("images").length() > 0)
 		    parkNews.setCover(item.getJSONArray("images").get(0).toString());
 		if(hasKeyValue(item, "fromName"))
 			parkNews.setFromName(item.getString("fromName"));
