@@ -21,10 +21,12 @@ public class ProjectJsonResponseHandler extends NewsJsonResponseHandler {
 
         // the first image serves as the cover
         if (hasKeyValue(response, "images")) {
-            // If images is empty, get(0) throws JSONException, which leaves parseItem.
+            // If images is empty, the cover is left unset.
             JSONArray images = response.getJSONArray("images");
-            String cover = images.get(0).toString();
-            news.setCover(cover);
+            if (images.length() > 0) {
+                String cover = images.get(0).toString();
+                news.setCover(cover);
+            }
         }
         if (hasKeyValue(response, "fromName")) {
             news.setFromName(response.getString("fromName"));
