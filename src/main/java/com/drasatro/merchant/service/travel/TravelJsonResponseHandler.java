@@ -11,7 +11,7 @@ public class TravelJsonResponseHandler extends NewsJsonResponseHandler {
 
     protected News parseItem(JSONObject jsonObject) throws JSONException {
         // Each field is set only when its key is present. The cover is the first element of
-        // images; an empty images array makes get(0) throw JSONException.
+        // images; an empty images array leaves the cover unset.
         News retVal = new News();
 
         if (hasKeyValue(jsonObject, "id")) {
@@ -22,7 +22,7 @@ public class TravelJsonResponseHandler extends NewsJsonResponseHandler {
             retVal.setTitle(jsonObject.getString("title"));
         }
 
-        if (hasKeyValue(jsonObject, "images")) {
+        if (hasKeyValue(jsonObject, "images") && jsonObject.getJSONArray("images").length() > 0) {
             retVal.setCover(jsonObject.getJSONArray("images").get(0).toString());
         }
 
