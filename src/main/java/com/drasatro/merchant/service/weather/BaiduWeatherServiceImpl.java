@@ -4,6 +4,7 @@ import com.drasatro.merchant.R;
 import com.drasatro.merchant.entity.Weather;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -26,8 +27,9 @@ public class BaiduWeatherServiceImpl{
 			e.printStackTrace();
 		}
 		InputStreamReader in = null;
+		HttpURLConnection urlConnection = null;
 		try {
-			HttpURLConnection urlConnection = (HttpURLConnection) url
+			urlConnection = (HttpURLConnection) url
 					.openConnection();
 			urlConnection.setRequestMethod("GET");
 			in = new InputStreamReader(urlConnection.getInputStream());
@@ -40,6 +42,17 @@ public class BaiduWeatherServiceImpl{
 		} catch (Exception e) {
 			e.printStackTrace();
 			resultData = null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 		return resultData;
 	}
