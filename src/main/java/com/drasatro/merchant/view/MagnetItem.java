@@ -14,8 +14,8 @@ import com.drasatro.merchant.util.Drawables;
 
 /**
  * Compound view that inflates magnet_item into itself. Only the two-argument constructor reads XML
- * attributes; the other constructors leave the fields at Java defaults (null text, zero ids, size
- * and color).
+ * attributes; the other constructors leave the fields at Java defaults (null text, zero ids and
+ * size) and the text color white.
  */
 public class MagnetItem extends LinearLayout {
     private LinearLayout layoutGroup;
@@ -24,7 +24,7 @@ public class MagnetItem extends LinearLayout {
 
     // data field
     String text;
-    int textColor;
+    int textColor=Color.rgb(255, 255, 255);
     float textSize;
     int background;
     int imgId;
@@ -45,7 +45,8 @@ public class MagnetItem extends LinearLayout {
         TypedArray typedArray=context.obtainStyledAttributes(attrs, R.styleable.MagnetItem);
         text=typedArray.getString(0);
         textColor=typedArray.getColor(2, Color.rgb(255, 255, 255));
-        textSize=typedArray.getDimension(1, 14);
+        float scaledDensity=context.getResources().getDisplayMetrics().scaledDensity;
+        textSize=typedArray.getDimension(1, 14 * scaledDensity) / scaledDensity;
         background=typedArray.getResourceId(4, R.drawable.btn_bg);
         imgId=typedArray.getResourceId(3, R.drawable.default_img);
         // The fields are filled before initItem runs, so it applies the XML values. The TypedArray
@@ -73,7 +74,6 @@ public class MagnetItem extends LinearLayout {
         this.setText(text);
         this.setTextColor(textColor);
         this.setTextSize(textSize);
-        this.setTextColor(Color.rgb(255, 255, 255));
 
     }
 
