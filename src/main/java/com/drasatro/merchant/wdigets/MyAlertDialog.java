@@ -29,7 +29,8 @@ public class MyAlertDialog {
      * built on every call.
      */
     public void showDialog(String message, String positiveBtnTxt, String negativeButtonTxt, OnPositiveBtnClickListener onPositiveBtnClickListener, OnNegativeBtnClickListener onNegativeBtnClickListener) {
-        this.dialog = new AlertDialog.Builder(context).create();
+        final AlertDialog dialog = new AlertDialog.Builder(context).create();
+        this.dialog = dialog;
         Window window = this.dialog.getWindow();
         // Set before show(). The window type is fixed once the window is added.
         window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
