@@ -29,6 +29,8 @@ public class NewsCoverRightHoldAdapter extends HolderBaseAdapter<NewsCoverRightH
 		holder.coverImg=(ImageView)view.findViewById(R.id.coverImg);
 		holder.progressBar=(ProgressBar)view.findViewById(R.id.progressBar);
 		holder.titleValue=(TextView)view.findViewById(R.id.titleValue);
+		holder.titleMinLines=holder.titleValue.getMinLines();
+		holder.titleMaxLines=holder.titleValue.getMaxLines();
 		holder.fromNameValue=(TextView)view.findViewById(R.id.fromNameValue);
 		holder.updateTimeValue=(TextView)view.findViewById(R.id.updateTimeValue);
 		return holder;
@@ -51,6 +53,9 @@ public class NewsCoverRightHoldAdapter extends HolderBaseAdapter<NewsCoverRightH
 		// keep the line setting from their layout.
 		if(holder.titleValue.getLineCount()>2){
 			holder.titleValue.setLines(2);
+		}else{
+			holder.titleValue.setMinLines(holder.titleMinLines);
+			holder.titleValue.setMaxLines(holder.titleMaxLines);
 		}
 		holder.fromNameValue.setText(news.getFromName());
 		// Unlike the left-cover adapter, there is no null or zero check before formatting. Every
@@ -84,6 +89,8 @@ public class NewsCoverRightHoldAdapter extends HolderBaseAdapter<NewsCoverRightH
 		public ImageView coverImg;
 		public ProgressBar progressBar;
 		public TextView titleValue;
+		public int titleMinLines;
+		public int titleMaxLines;
 		public TextView fromNameValue;
 		public TextView updateTimeValue;
 	}
