@@ -40,13 +40,15 @@ public class FindInvestmentAdapter extends ViewHolderArrayAdapter<FindInvestment
         ImageLoaderHelper.loadMiniCover(investmentPublication.getCover(), holder.coverImg);
         holder.nameTv.setText(investmentPublication.getProjectName());
         // Industries come as one comma-joined string and are shown with spaces, e.g. "a,b,c"
-        // becomes "a b c". When the string is null or empty this text is left untouched.
+        // becomes "a b c". When the string is null or empty this text is cleared.
         if (!TextUtils.isEmpty(investmentPublication.getProjectIndustries())) {
             if (investmentPublication.getProjectIndustries().contains(",")) {
                 holder.industryTv.setText(investmentPublication.getProjectIndustries().replace(",", " "));
             } else {
                 holder.industryTv.setText(investmentPublication.getProjectIndustries());
             }
+        } else {
+            holder.industryTv.setText("");
         }
         // The marker shows only for Project.COOPERATION_FINISHED. For any other status it is
         // INVISIBLE rather than GONE, so its space stays reserved and the row layout does not
