@@ -37,9 +37,11 @@ public class ParkAdapter extends ViewHolderArrayAdapter<ParkAdapter.FindParkView
         ImageLoaderHelper.loadMiniCover(park.getCover(), holder.coverImg);
         holder.nameTv.setText(park.getName());
         // The leading industries string is comma-joined and shown with spaces, e.g. "a,b" becomes
-        // "a b". When it is null or empty, industryTv is not set here.
+        // "a b". When it is null or empty, industryTv is cleared.
         if (!TextUtils.isEmpty(park.getLeadingIndustry())) {
             holder.industryTv.setText(park.getLeadingIndustry().replace(",", " "));
+        } else {
+            holder.industryTv.setText("");
         }
     }
 
