@@ -75,6 +75,10 @@ public class NewsSearchTest {
             Intent detail = shadowOf(search).getNextStartedActivity();
             assertEquals(s[1].getName(), detail.getComponent().getClassName());
             assertEquals(titles[i], ((News) detail.getSerializableExtra("news")).getTitle());
+            // a search that finds nothing no longer lists the previous keyword's rows
+            keyword.setText("不存在的新闻");
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            await("cleared " + s[0].getSimpleName(), () -> rows.getAdapter().getCount() == 2);
         }
     }
 
