@@ -120,6 +120,17 @@ public class ProfileTest {
     }
 
     @Test
+    public void openedLoggedOutItWorksOnceTheLoginReturns() throws Exception {
+        Activity info = start(MyInfoActivity_.class, null);
+        Intent login = shadowOf(info).getNextStartedActivityForResult().intent;
+        loginApp("13922220009", "后登录会员", "123456");
+        shadowOf(info).receiveResult(login, Activity.RESULT_OK, null);
+        click(info, R.id.gender_group);
+        clickPopupOption("女");
+        await(() -> "女".equals(member("后登录会员").get("gender")));
+    }
+
+    @Test
     public void merchantInfo() throws Exception {
         loginApp("13922220004", "招商会员", "123456");
         Activity edit = start(EditMerchantInfoActivity_.class, null);
