@@ -20,6 +20,7 @@ import com.drasatro.merchant.activity.member.account.MemberInfoActivity_;
 import com.drasatro.merchant.activity.member.chat.ConversationBoardActivity_;
 import com.drasatro.merchant.activity.member.chat.ConversationDetailActivity_;
 import com.drasatro.merchant.activity.member.chat.MyConversationListActivity_;
+import com.drasatro.merchant.entity.chat.Conversation;
 import com.drasatro.merchant.service.SimpleJsonResponseHandler;
 
 import java.util.List;
@@ -38,7 +39,7 @@ public class ChatTest {
     @Test
     public void sentMessageReachesTheOpponentsBoardAndUnreadCount() throws Exception {
         Members.signIn("13900008202", "留言测试乙", true);
-        Members.signIn("13900008201", "留言测试甲", true);
+        Map<String, Object> a = Members.signIn("13900008201", "留言测试甲", true);
         MemberInfoActivity_ page = Members.openMember("留言测试乙");
         page.findViewById(R.id.chat_tv).performClick();
         ConversationBoardActivity_ board = open(ConversationBoardActivity_.class);
@@ -72,6 +73,14 @@ public class ChatTest {
         View row = awaitRows(mine, 1);
         assertEquals("你好，想聊聊合作", ((TextView) row.findViewById(R.id.main_msg_tv)).getText().toString());
         assertEquals("留言测试甲", ((TextView) row.findViewById(R.id.username_tv)).getText().toString());
+
+        // 回复 in the row's detail popup answers the row's writer
+        row.findViewById(R.id.detail_tv).performClick();
+        find(popup(), "回复").performClick();
+        ((EditText) mine.findViewById(R.id.input_field)).setText("好的");
+        mine.findViewById(R.id.send_tv).performClick();
+        String topic = ((Conversation) ((ListView) mine.findViewById(R.id.list_view)).getAdapter().getItem(0)).getId();
+        await(() -> messages(a, topic).size() == 2);
     }
 
     @Test
