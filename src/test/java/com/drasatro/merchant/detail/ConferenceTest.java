@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9: find conferences, filter them, apply, change or cancel an application. */
+/** Find conferences, filter them, apply, change or cancel an application. */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceTest {
 

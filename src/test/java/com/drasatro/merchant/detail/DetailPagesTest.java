@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: detail pages, their share popup, favourites and "my favourites". */
+/** Detail pages, their share popup, favourites and "my favourites". */
 @RunWith(RobolectricTestRunner.class)
 public class DetailPagesTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5: share the app; issue 12: the local tab's banners. */
+/** Share the app; the local tab's banners. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtrasTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Issue 10: investment intentions, page after page; a row opens its detail; the server down, the cache. */
+/** Investment intentions, page after page; a row opens its detail; the server down, the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class FindInvestmentTest {
 

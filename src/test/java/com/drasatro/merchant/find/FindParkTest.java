@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 10: find parks by leading industry, and the full filter (one industry, transport). */
+/** Find parks by leading industry, and the full filter (one industry, transport). */
 @RunWith(RobolectricTestRunner.class)
 public class FindParkTest {
 

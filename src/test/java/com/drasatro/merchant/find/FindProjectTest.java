@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Issue 10: find projects by region, industry, cooperation mode and keyword. */
+/** Find projects by region, industry, cooperation mode and keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class FindProjectTest {
     private static final String PAGE_1 = "[软件园三期, 海沧生物医药港, 翔安新能源产业园, 同安现代农业示范区, 鼓浪屿文化旅游综合体]";

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 12: switch city, the city's projects, and the overview/investment/contacts pages. */
+/** Switch city, the city's projects, and the overview/investment/contacts pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalTabTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 2: the banner fallback asset. */
+/** The banner fallback asset. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
 

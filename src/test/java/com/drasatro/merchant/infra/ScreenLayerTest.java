@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 4: the shipped base data in the database. */
+/** The shipped base data in the database. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenLayerTest {
 

@@ -46,7 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 16: the old news lists load their own column from the server and a row opens the category's detail. */
+/** The old news lists load their own column from the server and a row opens the category's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListTest {
 

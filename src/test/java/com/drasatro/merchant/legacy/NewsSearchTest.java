@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 16: the news searches find by keyword, show an empty result, and a row opens its detail. */
+/** The news searches find by keyword, show an empty result, and a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsSearchTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Issue 17: a district's news is downloaded for offline reading, stored and read back. */
+/** A district's news is downloaded for offline reading, stored and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 17: the old "more" hub, text size, favourites, city tree, image pager and the community screens. */
+/** The old "more" hub, text size, favourites, city tree, image pager and the community screens. */
 @RunWith(RobolectricTestRunner.class)
 public class OldScreensTest {
 

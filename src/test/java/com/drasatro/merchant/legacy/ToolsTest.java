@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 16: the tools grid, secretary, FAQ, old industry picker and the investor directory. */
+/** The tools grid, secretary, FAQ, old industry picker and the investor directory. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
 

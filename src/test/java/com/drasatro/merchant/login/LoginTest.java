@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: register, log in, reset the password, the choose screen. */
+/** Register, log in, reset the password, the choose screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
-/** Issue 7: my profile and its editors. */
+/** My profile and its editors. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

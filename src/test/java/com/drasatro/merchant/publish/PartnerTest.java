@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the partner hub, the partner application and the associations. */
+/** The partner hub, the partner application and the associations. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTest {
 

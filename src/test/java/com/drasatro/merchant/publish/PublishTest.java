@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: publishing projects and investment intentions, and the member's publications. */
+/** Publishing projects and investment intentions, and the member's publications. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 
