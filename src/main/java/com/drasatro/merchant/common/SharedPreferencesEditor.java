@@ -18,8 +18,7 @@ public class SharedPreferencesEditor {
      * Defaults to true when the key was never written, so a fresh install reads as a first launch.
      */
     public boolean isFirstLaunch() {
-        boolean isFirstLaunch = preferences.getBoolean("isFirstLaunch", true);
-        return isFirstLaunch;
+        return preferences.getBoolean("isFirstLaunch", true);
     }
 
     public void setGuideFinish() {
@@ -29,8 +28,7 @@ public class SharedPreferencesEditor {
     }
 
     public boolean getDefaultPark() {
-        boolean isFirstLaunch = preferences.getBoolean("isDefaultPark", true);
-        return isFirstLaunch;
+        return preferences.getBoolean("isDefaultPark", true);
     }
 
     public void setDefaultPark() {
