@@ -8,7 +8,6 @@ import com.drasatro.merchant.dataBase.DatabaseManager;
 import com.drasatro.merchant.entity.CityTreeElement;
 import com.drasatro.merchant.service.MerchantServiceImpl;
 
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,24 +61,14 @@ public class CityTreeServiceImpl extends MerchantServiceImpl {
         //doInBackground方法在后台解析assets中的城市列表xml
         @Override
         protected List doInBackground(Void... params) {
-            InputStreamReader reader = null;
-            try {
+            try (InputStreamReader reader = new InputStreamReader(context.getResources()
+                    .getAssets().open("xml/cities.xml"))) {
                 xmlReader.setContentHandler(tools);
                 // A parse error partway through is only printed; elements read before it stay in
                 // the list and are still returned and saved.
-                reader = new InputStreamReader(context.getResources()
-                        .getAssets().open("xml/cities.xml"));
                 xmlReader.parse(new InputSource(reader));
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                if (reader != null) {
-                    try {
-                        reader.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
             return cityTreeElementList;
         }

@@ -14,20 +14,10 @@ public class OfflineWriter {
     public static void saveOffline(String id, String html) {
         File file = new File(Constants.OFFLINE_LOCAL_PATH, id + ".html");
         file.getParentFile().mkdirs();
-        OutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
+        try (OutputStream out = new FileOutputStream(file)) {
             out.write(html.getBytes("UTF-8"));
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (Exception ignored) {
-                }
-            }
         }
     }
 
