@@ -10,11 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.drasatro.merchant.R;
+import com.drasatro.merchant.activity.cities.CountryUnopenedActivity_;
+import com.drasatro.merchant.activity.news.project.ProjectListActivity_;
 import com.drasatro.merchant.activity.news.situation.SituationDetailActivity_;
 import com.drasatro.merchant.activity.offline.DownloadCityAdapter;
 import com.drasatro.merchant.activity.offline.DownloadManagerAdapter;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** A district's news is downloaded for offline reading, stored and read back. */
@@ -138,5 +142,38 @@ public class OfflineTest {
         network(ConnectivityManager.TYPE_MOBILE, false);
         cities.performItemClick(null, 1, 1);
         awaitToast(screen.getString(R.string.network_error_hint));
+    }
+
+    /** The next service started; meanwhile the main thread runs what is posted at once, as on a device. */
+    private static Intent nextService() {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (next != null) {
+                return next;
+            }
+        }
+        throw new AssertionError("no service started");
+    }
+
+    @Test
+    public void aDownloadedCitysListStoresEachPageAsItArrives() throws Exception {
+        start(CountryUnopenedActivity_.class, null).findViewById(R.id.templateText).performClick();
+        DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+        db.addDistrict(element(13029900, "厦门市", 0, 0, 0, "110000060"));
+        db.updateDownloadStatus(3, 13029900);
+
+        Activity screen = start(ProjectListActivity_.class, null);
+        ListView rows = screen.findViewById(R.id.ptr_listview);
+        Intent first = nextService();
+        assertEquals(1, first.getIntExtra("page", 0));
+        assertEquals(5, first.getIntExtra("size", 0));
+        // pulled up at the end of the list (all of it shown), the second page is stored as that page
+        rows.layout(0, 0, rows.getWidth(), 100000);
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 100, 0));
+        Intent second = nextService();
+        assertEquals(2, second.getIntExtra("page", 0));
+        assertEquals(2, second.getIntExtra("size", 0));
     }
 }

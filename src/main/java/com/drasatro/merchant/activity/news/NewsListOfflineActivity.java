@@ -67,13 +67,13 @@ public abstract class NewsListOfflineActivity extends NewsListActivity {
     }
 
     /**
-     * The quiet refresh runs in the background and returns at once, so its fresh first page is
-     * handed to saveOffline here, once it has arrived.
+     * The quiet refresh and the network load-more run in the background and return at once, so
+     * their fresh page is handed to saveOffline here, once it has arrived.
      */
     @Override
     protected void setNewses(List<News> newses, int type) {
         super.setNewses(newses, type);
-        if (type == REFRESH_DATA_IN_BACKGROUND) {
+        if (type == REFRESH_DATA_IN_BACKGROUND || type == LOAD_MORE_DATA) {
             saveOffline(newses);
         }
     }
@@ -132,9 +132,13 @@ public abstract class NewsListOfflineActivity extends NewsListActivity {
         protected Void doInBackground(Void... params) {
             // without a connection, page through the offline copy instead
             if (ConnectionWatcher.isNetConnected(NewsListOfflineActivity.this)) {
+                // setNewses hands the network page to saveOffline once it has arrived.
                 loadMoreData();
             } else {
                 loadDatabaseAfter();
+                // Hands the stored page just read to saveOffline, which decides in the background
+                // whether to store it.
+                saveOffline(newData);
             }
             return null;
         }
@@ -142,9 +146,6 @@ public abstract class NewsListOfflineActivity extends NewsListActivity {
         @Override
         protected void onPostExecute(Void result) {
             ptrListView.onRefreshComplete();
-            // Hands the page just loaded to saveOffline, which decides in the background whether
-            // to store it.
-            saveOffline(newData);
         }
     }
 
