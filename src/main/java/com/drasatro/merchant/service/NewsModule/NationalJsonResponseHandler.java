@@ -56,22 +56,22 @@ public class NationalJsonResponseHandler extends JsonResponseHandler {
 	public void saveToConfig(String moduleId, String urlId){
 		switch (moduleId){
 			case "110000035":
-				config.edit().economyNewsUrlId().put(urlId).apply();
+				config.edit().investorNewsUrlId().put(urlId).apply();
 				break;
 			case "110000038":
-				config.edit().economyNewsUrlId().put(urlId).apply();
+				config.edit().conferenceNewsUrlId().put(urlId).apply();
 				break;
 			case "110000041":
-				config.edit().economyNewsUrlId().put(urlId).apply();
+				config.edit().otherParkNewsUrlId().put(urlId).apply();
 				break;
 			case "110012039":
 				config.edit().economyNewsUrlId().put(urlId).apply();
 				break;
 			case "110012040":
-				config.edit().economyNewsUrlId().put(urlId).apply();
+				config.edit().policyNewsUrlId().put(urlId).apply();
 				break;
 			case "110012045":
-				config.edit().economyNewsUrlId().put(urlId).apply();
+				config.edit().thesisNewsUrlId().put(urlId).apply();
 				break;
 			default:
 				break;
