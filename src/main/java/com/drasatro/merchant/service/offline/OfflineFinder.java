@@ -73,7 +73,7 @@ public class OfflineFinder {
 		for(int i = 1; i <= OFFLINE_DATA_PAGE; i++) {
 			List<News> temp = service.query(cityUrlId, i);
 			// getTotalPageNum is read after query, because a service such as
-			// OtherParkNewsServiceImpl only stores the paging info inside query.
+			// OtherParkNewsServiceImpl only stores the paging info once a page has loaded.
 			if(temp == null || temp.isEmpty() || i > service.getTotalPageNum()) {
 				break;
 			}

@@ -15,8 +15,7 @@ public class OtherParkNewsServiceImpl extends MerchantServiceImpl implements Oth
 	
 	private OtherParkNewsResponseJsonHandler handler = new OtherParkNewsResponseJsonHandler();
 	/**
-	 * Holds paging info from the last query(String, int) call. It stays null until then, so the
-	 * page-number getters throw before that first call.
+	 * Holds paging info from the last loaded page, whichever method loaded it.
 	 */
 	private Page<News> parsedPage;
 	
@@ -28,6 +27,7 @@ public class OtherParkNewsServiceImpl extends MerchantServiceImpl implements Oth
 	public List loadCache(int page, String arg) {
 		// loadCache goes through the cached request, while query(int, String) bypasses the cache.
 		sendGetRequest(Urls.getOtherParksListUrl(config.otherParkNewsUrlId().get(), page), null, handler);
+		parsedPage = handler.getParsedPage();
 		return (List) handler.getParsedItems();
 	}
 
@@ -44,6 +44,7 @@ public class OtherParkNewsServiceImpl extends MerchantServiceImpl implements Oth
 	public List query(int page, String search) {
 		String url = Urls.getOtherParksListUrl(config.otherParkNewsUrlId().get(), page);
 		sendGetRequestWithoutCache(url, null, handler);
+		parsedPage = handler.getParsedPage();
 		return (List) handler.getParsedItems();
 	}
 
