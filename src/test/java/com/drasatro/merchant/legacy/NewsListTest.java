@@ -41,6 +41,9 @@ import com.drasatro.merchant.activity.news.thesis.ThesisListActivity_;
 import com.drasatro.merchant.activity.news.travel.TravelDetailActivity_;
 import com.drasatro.merchant.activity.news.travel.TravelListActivity_;
 import com.drasatro.merchant.entity.News;
+import com.drasatro.merchant.service.NewsModule.NationalJsonResponseHandler;
+import com.drasatro.merchant.service.ServiceFactory;
+import com.drasatro.merchant.service.park.OtherParkNewsService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,5 +97,27 @@ public class NewsListTest {
         Activity byUri = start(NewsDetailByUriActivity_.class,
                 NewsDetailByUriActivity_.intent(page).news(news).get());
         assertEquals(news.getUrl(), shadowOf((WebView) byUri.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void nationwideColumnsKeepTheirOwnIdsAndOtherParksPage() throws Exception {
+        NationalJsonResponseHandler national = new NationalJsonResponseHandler(config());
+        String[] modules = {"110012039", "110012040", "110000035", "110012045", "110000038", "110000041"};
+        for (String module : modules) {
+            national.saveToConfig(module, "id" + module);
+        }
+        assertEquals("id110012039", config().economyNewsUrlId().get());
+        assertEquals("id110012040", config().policyNewsUrlId().get());
+        assertEquals("id110000035", config().investorNewsUrlId().get());
+        assertEquals("id110012045", config().thesisNewsUrlId().get());
+        assertEquals("id110000038", config().conferenceNewsUrlId().get());
+        assertEquals("id110000041", config().otherParkNewsUrlId().get());
+
+        // The other parks' column, paged as its list pages it, tells its page numbers.
+        start(CountryUnopenedActivity_.class, null).findViewById(R.id.templateText).performClick();
+        OtherParkNewsService otherParks = ServiceFactory.getOtherParkNewsService();
+        otherParks.query(1, "");
+        assertEquals(1, otherParks.getCurrentPageNum());
+        assertEquals(1, otherParks.getTotalPageNum());
     }
 }
