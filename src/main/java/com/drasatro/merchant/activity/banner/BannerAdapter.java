@@ -27,7 +27,8 @@ public class BannerAdapter extends PagerAdapter {
     private OnBannerClickListener listener;
 
     /**
-     * Holds one view per banner, at the same index as in banners.
+     * Holds one view per banner, in the order of banners; the list is repeated until it holds at
+     * least three views.
      */
     private List<FrameLayout> imageViews = new ArrayList<FrameLayout>();
 
@@ -39,7 +40,11 @@ public class BannerAdapter extends PagerAdapter {
 
         imageLoaderHelper = new ImageLoaderHelper();
 
-        initImageViews(context);
+        // The current page and its two neighbours are kept at once, so with one or two banners
+        // they would share views; the views are built again until there are at least three.
+        do {
+            initImageViews(context);
+        } while (!imageViews.isEmpty() && imageViews.size() < 3);
     }
 
     private void initImageViews(Context context) {
@@ -80,15 +85,15 @@ public class BannerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // The guard avoids dividing by zero. With no banners the index is left unchanged, and
         // getView has no page to return.
-        if (banners.size() != 0) {
+        if (imageViews.size() != 0) {
             // For example, with 5 banners, position 12 maps to page 2.
-            position = position % banners.size();
+            position = position % imageViews.size();
         }
 
         // Java's % keeps the sign of the left operand. For example, -1 % 3 is -1, which becomes 2
         // here.
         if(position < 0) {
-            position = position + banners.size();
+            position = position + imageViews.size();
         }
 
         FrameLayout view = getView(position);
