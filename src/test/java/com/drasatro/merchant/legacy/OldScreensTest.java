@@ -2,10 +2,13 @@ package com.drasatro.merchant.legacy;
 
 import static com.drasatro.merchant.TestServer.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -26,13 +29,17 @@ import com.drasatro.merchant.entity.news.News;
 import com.drasatro.merchant.service.cities.CityTreeServiceImpl;
 import com.umeng.comm.core.beans.CommConfig;
 import com.umeng.comm.core.beans.CommUser;
+import com.umeng.comm.core.beans.FeedItem;
 import com.umeng.comm.ui.activities.FeedCommentActivity;
 import com.umeng.comm.ui.activities.TopicSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The old "more" hub, text size, favourites, city tree, image pager and the community screens. */
@@ -93,5 +100,32 @@ public class OldScreensTest {
         topics.findViewById(R.id.umeng_comm_topic_search).performClick();
         CommConfig.getConfig().loginedUser = null;
         assertEquals("请先输入关键词", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static FeedItem feed(String id) {
+        FeedItem item = new FeedItem();
+        item.id = id;
+        return item;
+    }
+
+    private static Fragment shown(FragmentActivity activity) {
+        ShadowLooper.idleMainLooper();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.umeng_comm_feed_container);
+    }
+
+    @Test
+    public void feedCommentsFollowTheNewestIntent() throws Exception {
+        ActivityController<FeedCommentActivity> controller = Robolectric.buildActivity(FeedCommentActivity.class,
+                new Intent().putExtra("feed", feed("a"))).setup();
+        controller.newIntent(new Intent().putExtra("feed", feed("b")));
+        Fragment byFeed = shown(controller.get());
+        assertEquals("b", ((FeedItem) byFeed.getArguments().getParcelable("feed")).id);
+
+        // A feed asked for by id replaces the one shown once it has been fetched.
+        controller.newIntent(new Intent().putExtra("feed_id", "c"));
+        controller.get().fetchDataComplete(feed("c"));
+        Fragment byId = shown(controller.get());
+        assertNotSame(byFeed, byId);
+        assertEquals("c", byId.getArguments().getString("feed_id"));
     }
 }

@@ -67,7 +67,9 @@ public class FeedCommentActivity extends BaseFragmentActivity implements View.On
     @Override
     protected final void onNewIntent(Intent paramIntent) {
         super.onNewIntent(paramIntent);
-        // Reloads from the new intent; an intent without extras leaves the current feed in place.
+        // Reloads from the new intent, which becomes getIntent() for the fragment's arguments; an
+        // intent without extras leaves the current feed in place.
+        setIntent(paramIntent);
         initFeed(paramIntent);
     }
 
@@ -88,6 +90,9 @@ public class FeedCommentActivity extends BaseFragmentActivity implements View.On
             mActivityPresenter.setExtraData(extraBundle);
             mFeedId = extraBundle.getString("feed_id");
             mActionDialog.setFeedId(mFeedId);
+            // A fragment of an earlier intent's feed is not this feed's, so the fetched feed
+            // builds a new one.
+            mFeedFrgm = null;
             fetchFeedInfo(mRootView);
         } else if (extraBundle.containsKey("feed")) {
             // 直接从extras中提取feed
@@ -152,7 +157,7 @@ public class FeedCommentActivity extends BaseFragmentActivity implements View.On
 
     private void initFragment(FeedItem item) {
         mFeedFrgm = FeedCommentFragment.newFeedDetailFragment(item);
-        // Arguments come from getIntent(), which onNewIntent here does not replace.
+        // Arguments come from getIntent(), which onNewIntent replaces with the newest intent.
         mFeedFrgm.setArguments(getIntent().getExtras());
         replaceFragment(mFeedFrgm);
     }
@@ -184,7 +189,8 @@ public class FeedCommentActivity extends BaseFragmentActivity implements View.On
         public void onReceiveUpdateFeed(Intent intent) {
             FeedItem newFeedItem = super.getFeed(intent);
             // Feeds are matched by id, and only the category is copied across.
-            if (newFeedItem.id.equals(mFeedItem.id)) {
+            // On the id path the feed may not have loaded yet, and then there is nothing to update.
+            if (null != mFeedItem && newFeedItem.id.equals(mFeedItem.id)) {
                 mFeedItem.category = newFeedItem.category;
             }
         }
