@@ -173,12 +173,16 @@ public class RecommendationFragment extends BaseSwipeRefreshFragment<BaseInfo> {
     /** 进入圈子详情 */
     private void openFeedDetailActivity(BaseInfo baseInfo) {
         // The item id is used as the community feed id. The detail screen opens only after the
-        // fetch completes, so nothing opens if it never does.
+        // fetch completes, so nothing opens if it never does, or if the fragment has left its
+        // screen by then.
         CommunitySDK mCommSDK = CommunityFactory.getCommSDK(getActivity());
         mCommSDK.fetchFeedWithId(baseInfo.getId(),
                 new Listeners.SimpleFetchListener<FeedItemResponse>() {
                     @Override
                     public void onComplete(FeedItemResponse feedItemResponse) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         Intent mIntent = new Intent(getActivity(), FeedDetailActivity.class);
                         mIntent.putExtra("feed", feedItemResponse.result);
                         startActivity(mIntent);
