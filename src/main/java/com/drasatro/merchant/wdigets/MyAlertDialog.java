@@ -32,8 +32,10 @@ public class MyAlertDialog {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         this.dialog = dialog;
         Window window = this.dialog.getWindow();
-        // Set before show(). The window type is fixed once the window is added.
-        window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        // Set before show(). The window type is fixed once the window is added. A system alert
+        // window needs the overlay permission, which the app does not ask for, so the dialog sits
+        // on the caller's own window.
+        window.setType(WindowManager.LayoutParams.TYPE_APPLICATION);
         this.dialog.show();
         // 关键在下面的两行,使用window.setContentView,替换整个对话框窗口的布局
         window.setContentView(R.layout.alert_dialog);
