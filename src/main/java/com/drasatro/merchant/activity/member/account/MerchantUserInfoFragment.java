@@ -17,8 +17,8 @@ import com.drasatro.merchant.entity.Member;
 import com.drasatro.merchant.util.LogHelper;
 
 /**
- * Only newInstance creates this fragment. The member is kept in a field, not in the fragment
- * arguments.
+ * newInstance creates this fragment with the member in its arguments, so that the system can
+ * make it again through the public constructor.
  */
 @SuppressLint("ValidFragment")
 public class MerchantUserInfoFragment extends Fragment {
@@ -64,7 +64,12 @@ public class MerchantUserInfoFragment extends Fragment {
 
     private MerchantUserInfoFragment(Member member){
 
-      this.member = member;
+      Bundle arguments = new Bundle();
+      arguments.putSerializable("member", member);
+      setArguments(arguments);
+    }
+
+    public MerchantUserInfoFragment(){
     }
 
     public static MerchantUserInfoFragment newInstance(Member member){
@@ -73,6 +78,7 @@ public class MerchantUserInfoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        member = (Member) getArguments().getSerializable("member");
         fragmentView = inflater.inflate(R.layout.fragment_merchant_user_info, null);
         initView();
         // The administrator's profile hides the department, job and identity rows. This must run
