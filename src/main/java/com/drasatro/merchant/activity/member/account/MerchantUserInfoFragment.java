@@ -1,6 +1,5 @@
 package com.drasatro.merchant.activity.member.account;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -20,7 +19,6 @@ import com.drasatro.merchant.util.LogHelper;
  * newInstance creates this fragment with the member in its arguments, so that the system can
  * make it again through the public constructor.
  */
-@SuppressLint("ValidFragment")
 public class MerchantUserInfoFragment extends Fragment {
     private View fragmentView;
 
